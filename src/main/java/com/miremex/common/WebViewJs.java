@@ -1,0 +1,4 @@
+package com.miremex.common;
+
+public class WebViewJs {
+}

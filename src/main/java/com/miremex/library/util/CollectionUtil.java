@@ -1,0 +1,13 @@
+package com.miremex.library.util;
+
+import java.util.Collection;
+
+public class CollectionUtil {
+
+    /**
+     * Null counts as empty, so callers need no separate null check.
+     */
+    public static boolean isEmpty(Collection collection) {
+        return collection == null || collection.size() == 0;
+    }
+}

@@ -1,0 +1,73 @@
+package com.miremex.util.net_data;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.miremex.base.e_base.C;
+import com.miremex.library.DebugUtil;
+import com.miremex.library.LogUtils;
+import com.miremex.util.APIUtil;
+import com.miremex.util.AppDataHelper;
+import com.miremex.util.GlobalContext;
+import com.miremex.view.tag.TagBean;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InfoWithCommodityTagListQuery {
+
+    private static String url = C.API.API_RELEASE + "InfoWithCommodityTagListQuery";
+    private static InfoWithCommodityTagListQuery infoWithCommodityTagListQuery = null;
+    private static Context context = GlobalContext.getInstance();
+
+    public static InfoWithCommodityTagListQuery getInstance() {
+        return infoWithCommodityTagListQuery == null ? new InfoWithCommodityTagListQuery() : infoWithCommodityTagListQuery;
+    }
+
+    public void getCommodityPageInfo(String p_iInfoID, final GetCommodityPageCallback getCommodityPageCallback) {
+        MyAsyncHttpUtils httpUtils = MyAsyncHttpUtils.newInstance();
+        url = AppDataHelper.getAppDataHelper(context).getUrlWithApi("InfoWithCommodityTagListQuery");
+        DebugUtil.i("getCommodityPageInfo",url);
+        MyRequestParams params = new MyRequestParams();
+        params.addBodyParameter("p_iInfoID", p_iInfoID);
+        httpUtils.send(1, url, params, new MyStringHttpResponseHandler() {
+
+            @Override
+            void onSuccessStr(String result) {
+                super.onSuccessStr(result);
+
+                LogUtils.d(result);
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    String title = jo.getString("strInfoTitle");
+                    JSONArray jaCommodities = jo.getJSONArray("InfoCommodityTagList");
+                    List<TagBean> tagBeans = JSON.parseArray(jaCommodities.toString(),TagBean.class);
+                    String urlIcon = jo.getString("strMainImage");
+                    if (getCommodityPageCallback != null) {
+                        getCommodityPageCallback.onSuccess(title, urlIcon, tagBeans);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            void onFailureStr(String msg) {
+                super.onFailureStr(msg);
+                LogUtils.d("");
+                LogUtils.d(msg);
+                if (getCommodityPageCallback != null){
+                    getCommodityPageCallback.onFail();
+                }
+                APIUtil.getApiUtil(context).changeApi();
+            }
+        });
+    }
+    public interface GetCommodityPageCallback{
+        void onSuccess(String title , String urlIcon , List<TagBean> tagBeans);
+        void onFail();
+    }
+}
