@@ -13,7 +13,7 @@ import com.miremex.R;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.TimeFormatUtil;
 import com.miremex.library.model.InfoListModel;
-import com.miremex.util.nfts.ImageLoader;
+import com.miremex.common.util.nfts.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.library.model.InfoListModel;
-import com.miremex.util.nfts.ImageLoader;
+import com.miremex.common.util.nfts.ImageLoader;
 
 import java.util.List;
 

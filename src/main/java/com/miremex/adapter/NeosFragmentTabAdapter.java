@@ -9,7 +9,7 @@ import android.view.View;
 import com.miremex.R;
 import com.miremex.base.e_base.LazyFragment;
 import com.miremex.base.usercenter.BaseFragment;
-import com.miremex.view.ChangeColorIconWithText;
+import com.miremex.widget.ChangeColorIconWithText;
 import com.miremex.view.tabButton.TabButton;
 
 import java.util.List;

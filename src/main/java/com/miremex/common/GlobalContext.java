@@ -26,7 +26,7 @@ import com.miremex.library.LogUtils;
 import com.miremex.library.StringUtil;
 import com.miremex.library.net.RxRetrofitApp;
 import com.miremex.shareorder.jmodimage.util.ModImageConst;
-import com.squareup.picasso.OkHttp3Downloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.tencent.msdk.dns.MSDKDnsResolver;
 import com.tencent.stat.StatConfig;
@@ -57,6 +57,7 @@ public class GlobalContext extends MultiDexApplication {
     private OrderSuccessShareCouponApp orderSuccessShareCouponApp;// 自购物分享 优惠券
 
     private MessageCountBean messageCountBean;
+    private String searchKeyWord;// 搜索关键字
 
     public static GlobalContext getInstance() {
         if (globalContext == null) {
@@ -210,6 +211,14 @@ public class GlobalContext extends MultiDexApplication {
 
     public void setUserinfo(UserInfoModel userinfo) {
         this.userinfo = userinfo;
+    }
+
+    public String getSearchKeyWord() {
+        return searchKeyWord;
+    }
+
+    public void setSearchKeyWord(String searchKeyWord) {
+        this.searchKeyWord = searchKeyWord;
     }
 
     public ConfigUtil getConfig() {

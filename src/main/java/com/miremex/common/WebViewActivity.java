@@ -36,7 +36,7 @@ import com.miremex.common.util.UIHelper;
 import com.miremex.library.BitmapHelp;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.util.EventUtil;
-import com.miremex.widget.MySwipeRefreshLayout;
+import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.umeng.socialize.UMShareAPI;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.miremex.R;
 import com.miremex.common.WebViewActivity;
 import com.miremex.common.base.common.BackBnBaseActivityV2;
-import com.miremex.common.bean.usercenter.AboutModel;
+import com.miremex.ui.usercenter.bean.AboutModel;
 import com.miremex.common.starting_guide.GuideActivityV2;
 import com.miremex.common.util.UIHelper;
 import com.miremex.common.util.UserDataUtil;

@@ -33,7 +33,7 @@ import com.miremex.library.net.listener.HttpOnNextListener;
 import com.miremex.library.util.EventUtil;
 import com.miremex.user.adapter.UserCenterBillMenuAdapter;
 import com.miremex.user.login.OnLoginListener;
-import com.miremex.widget.NoScrollListView;
+import com.miremex.view.NoScrollListView;
 
 import java.util.ArrayList;
 import java.util.Set;

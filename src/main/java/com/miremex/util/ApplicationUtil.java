@@ -12,17 +12,18 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
+import com.miremex.common.util.UIHelper;
 import com.miremex.library.StaticDataUtil;
-import com.miremex.library.UserDataUtil;
+import com.miremex.common.util.UserDataUtil;
 import com.miremex.library.model.ReviewModel;
-import com.miremex.library.model.UserInfoModel;
+import com.miremex.common.bean.usercenter.UserInfoModel;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tendcloud.tenddata.TCAgent;
-import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class ApplicationUtil extends Application implements SensorEventListener 
 		
 		super.onCreate();
 
-		AnalyticsConfig.enableEncrypt(true);
+		MobclickAgent.enableEncrypt(true);
 		TCAgent.LOG_ON = false;
 		// 初始化TD统计
 		TCAgent.init(this);

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.miremex.R;
 import com.miremex.library.AppDataHelper;
+import com.miremex.common.util.UIHelper;
 import com.miremex.library.DensityUtil;
 import com.miremex.library.model.PromotionModel;
 import com.miremex.library.widget.MarqueTextView;

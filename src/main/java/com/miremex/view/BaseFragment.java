@@ -3,6 +3,7 @@ package com.miremex.view;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.miremex.common.MainActivity;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.Interface.InfoListViewInterface;

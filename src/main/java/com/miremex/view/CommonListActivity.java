@@ -18,7 +18,7 @@ import com.miremex.library.ConfigUtil;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -233,7 +233,7 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 					// A null reply hides the list and shows the tips text instead.
 					if(infolist!=null){
 						neterror.setVisibility(View.GONE);
-						adapter=new HaitaoAdapter(getApplicationContext(),infolist,options,animateListener);
+						adapter=new HaitaoAdapter(getApplicationContext(),infolist);
 						listview.setAdapter(adapter);
 						listview.setVisibility(View.VISIBLE);
 						config.setHaiShouldRefresh(false);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.miremex.common.MainActivity;
 import com.miremex.R;
 import com.miremex.adapter.MenuAdapter;
 import com.miremex.library.ACache;

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.miremex.R;
+import com.miremex.base.common.BaseInfoListViewFragment;
 import com.miremex.adapter.DiscoverAdapter;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.MyMultiColumnListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.library.widget.PLA_AdapterView;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -37,7 +38,7 @@ public class DiscoverFragment extends BaseInfoListViewFragment {
 		if(o!=null&&getActivity()!=null){
 			tempinfolist=(ArrayList<InfoListModel>) o;
 			infolist=tempinfolist;
-			adapter=new DiscoverAdapter(getActivity(), infolist, getBitmapUtils());
+			adapter=new DiscoverAdapter(getActivity(), infolist);
 			mlistview.setAdapter(adapter);
 			// A short page means the last one. For example, 12 items against a pagesize of 20
 			// marks the footer as having no more.

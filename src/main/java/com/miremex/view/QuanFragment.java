@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.miremex.R;
+import com.miremex.base.common.BaseInfoListViewFragment;
 import com.miremex.adapter.QuanAdapter;
 import com.miremex.library.model.QuanModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 

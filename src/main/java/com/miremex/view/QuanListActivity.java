@@ -20,7 +20,7 @@ import com.miremex.library.DebugUtil;
 import com.miremex.library.model.QuanModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.PullToRefreshView;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.miremex.R;
 import com.miremex.library.AppDataHelper;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.library.AppDataHelper;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 

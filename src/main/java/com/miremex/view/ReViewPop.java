@@ -19,12 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.miremex.R;
+import com.miremex.commodity.infodetail.InfoReviewFragment;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.model.InfoDetailModel;
 import com.miremex.library.model.ReviewModel;
-import com.miremex.library.model.UserInfoModel;
+import com.miremex.common.bean.usercenter.UserInfoModel;
 import com.miremex.util.ApplicationUtil;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

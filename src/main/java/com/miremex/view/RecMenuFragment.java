@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.miremex.common.MainActivity;
 import com.miremex.R;
 import com.miremex.adapter.MenuAdapter;
 import com.miremex.library.ACache;

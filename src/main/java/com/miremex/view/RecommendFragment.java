@@ -8,12 +8,13 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.RelativeLayout;
 
 import com.miremex.R;
+import com.miremex.base.common.BaseInfoListViewFragment;
 import com.miremex.adapter.HaitaoAdapter;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.util.PromotionViewUtil;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,7 +45,7 @@ public class RecommendFragment extends BaseInfoListViewFragment {
 			infolist.clear();
 			infolist.addAll(tempinfolist);
 			
-				adapter = new HaitaoAdapter(getActivity(), infolist,options,animateListener);
+				adapter = new HaitaoAdapter(getActivity(), infolist);
 				listview.setAdapter(adapter);
 			
 			// A page shorter than pagesize is taken as the last one, so no further loading is

@@ -12,7 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import com.miremex.R;
-import com.miremex.util.UIHelper;
+import com.miremex.ui.info_detail.InfoDetailFragment;
+import com.miremex.common.util.UIHelper;
 
 //字体放大缩小，之选功能
 public class SettingPop extends PopupWindow implements View.OnClickListener {

@@ -19,11 +19,13 @@ import android.widget.PopupWindow;
 import com.miremex.R;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.DebugUtil;
-import com.miremex.library.UserDataUtil;
+import com.miremex.common.util.UserDataUtil;
 import com.miremex.library.model.InfoDetailModel;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
+import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.QQShareContent;
@@ -88,6 +90,15 @@ public class SharePop extends PopupWindow implements View.OnClickListener {
 		this.InfoTitle = infodetailModel.getInfoTitle();
 		this.InfoPrice = infodetailModel.getCommodityPrice();
 		init();
+	}
+
+	/**
+	 * 详情页分享：分享服务用默认的 UMSocialService
+	 */
+	public SharePop(Context context, InfoDetailModel infodetailModel, String shareContent_common,
+			String shareContent_weibo) {
+		this(context, infodetailModel, UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL),
+				shareContent_common, shareContent_weibo);
 	}
 
 	/**

@@ -24,7 +24,7 @@ import com.miremex.library.model.InfoListModel;
 import com.miremex.library.model.InfoListParamModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.PullToRefreshView;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.util.ArrayList;

@@ -20,13 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.miremex.R;
+import com.miremex.common.GlobalContext;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.SystemBarTintManager;
 import com.miremex.library.widget.MyProgressDialogA5Style;
-import com.miremex.ui.usercenter.bean.UserInfoModel;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.UserDataUtil;
+import com.miremex.common.bean.usercenter.UserInfoModel;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.util.UserDataUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,6 +36,8 @@ public class BackBnBaseActivity extends AppCompatActivity {
 	private final String TAG = "BackBnBaseActivity";
 
 	public AppDataHelper appDataHelper;
+
+	public GlobalContext appUtil;
 
 	protected UserInfoModel userInfoModel;
 
@@ -88,6 +91,7 @@ public class BackBnBaseActivity extends AppCompatActivity {
 		userDataUtil = UserDataUtil.getInstance(this);
 		userInfoModel =  UserDataUtil.getInstance(this).getUserInfo();
 		appDataHelper = AppDataHelper.getAppDataHelper(getApplicationContext());
+		appUtil = GlobalContext.getInstance();
 
 		// The translucent-status flag exists only from API 19. Clearing it keeps the content below
 		// the status bar, which the tint manager then colours.

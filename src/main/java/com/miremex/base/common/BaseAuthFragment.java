@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.miremex.library.LogUtils;
 import com.miremex.ui.usercenter.login.UserLoginActivity;
-import com.miremex.util.UserDataUtil;
+import com.miremex.common.util.UserDataUtil;
 
 public class BaseAuthFragment extends BaseFragment{
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.base.e_base.LazyFragment;
+import com.miremex.library.AnimateFirstDisplayListener;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.Interface.InfoListDataListener;
@@ -24,11 +25,14 @@ import com.miremex.library.model.QuanModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MyMultiColumnListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.ui.MainActivity;
-import com.miremex.util.AppDataHelper;
+import com.miremex.common.MainActivity;
+import com.miremex.library.AppDataHelper;
 import com.miremex.util.AppInitUtil;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
+import com.lidroid.xutils.BitmapUtils;
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -45,6 +49,10 @@ public class BaseInfoListViewFragment extends LazyFragment
 	public ConfigUtil config;
 	public AppDataHelper appDataHelper;
 	public MainActivity main;
+	
+	//图片加载配置(universal-image-loader)
+	public DisplayImageOptions options;
+	public AnimateFirstDisplayListener animateListener;
 	
 	private boolean isShouldRefresh;
 	
@@ -124,12 +132,25 @@ public class BaseInfoListViewFragment extends LazyFragment
 		inflater = LayoutInflater.from(getActivity());
 		config = AppInitUtil.getConfigUtil();
 		appDataHelper = AppDataHelper.getAppDataHelper(getActivity());
+		// main is only set when the host is MainActivity, as in view.BaseFragment.
+		if (getActivity() instanceof MainActivity) {
+			main = (MainActivity) getActivity();
+		}
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.color.white).showImageForEmptyUri(R.color.white).showImageOnFail(R.color.white).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+		animateListener = new AnimateFirstDisplayListener();
 		
 		// initViewID uses the inflater assigned above and getView(), so it must run after both
 		// exist.
 		initViewID();
 	}
 
+
+	/**
+	 * 取得BitmapUtils对象
+	 */
+	public BitmapUtils getBitmapUtils() {
+		return main.getBitmapUtils();
+	}
 
 	public boolean isShouldRefresh() {
 		return isShouldRefresh;

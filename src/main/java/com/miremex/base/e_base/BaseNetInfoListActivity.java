@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.miremex.library.ConfigUtil;
-import com.miremex.ui.MainActivity;
-import com.miremex.util.AppDataHelper;
+import com.miremex.common.MainActivity;
+import com.miremex.library.AppDataHelper;
 import com.miremex.util.net_data.GetInfoListWithHomeshowAndIstop_exceptMallUrl;
 
 /**

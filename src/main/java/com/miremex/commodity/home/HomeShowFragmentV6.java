@@ -21,7 +21,7 @@ import com.miremex.library.net.http.HttpManager;
 import com.miremex.library.net.listener.HttpOnNextListener;
 import com.miremex.library.util.EventUtil;
 import com.miremex.library.util.NftsCacheUtil;
-import com.miremex.widget.MySwipeRefreshLayout;
+import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.widget.recyclerview.LoadMoreRecyclerViewV2;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 

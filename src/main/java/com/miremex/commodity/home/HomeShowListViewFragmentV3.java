@@ -24,7 +24,7 @@ import com.miremex.library.model.BaseObjectResBean;
 import com.miremex.library.net.http.HttpManager;
 import com.miremex.library.net.listener.HttpOnNextListener;
 import com.miremex.library.util.EventUtil;
-import com.miremex.widget.MySwipeRefreshLayout;
+import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.widget.recyclerview.LoadMoreRecyclerViewV2;
 import com.miremex.widget.recyclerview.ScrollViewGridLayoutManager;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.miremex.R;
-import com.miremex.widget.MySwipeRefreshLayout;
+import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.widget.recyclerview.LoadMoreRecyclerViewV2;
 
 /**

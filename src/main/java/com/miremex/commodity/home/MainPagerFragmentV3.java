@@ -18,7 +18,7 @@ import com.miremex.R;
 import com.miremex.commodity.home.specialview.HomeShowZhuanchangFragment;
 import com.miremex.common.adapter.NftsPagerAdapter;
 import com.miremex.common.base.common.BaseFragmentV2;
-import com.miremex.common.bean.InfoListParams;
+import com.miremex.ui.usercenter.bean.InfoListParams;
 import com.miremex.common.bean.homeshow.TabDataBean;
 import com.miremex.common.util.ChildAppUtil;
 import com.miremex.common.util.UIHelper;

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.miremex.common.adapter.CommodityGridAdapter;
 import com.miremex.common.adapter.CommonBaseRecyclerAdapter;
 import com.miremex.common.base.common.BaseRecyclerViewFragment;
-import com.miremex.common.bean.InfoListParams;
+import com.miremex.ui.usercenter.bean.InfoListParams;
 import com.miremex.common.inter.OnCommodityClickListener;
 import com.miremex.common.util.UIHelper;
 import com.miremex.data.net.impl.GetInfoListNoTop;

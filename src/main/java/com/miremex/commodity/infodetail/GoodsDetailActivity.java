@@ -43,7 +43,7 @@ import com.miremex.common.bean.usercenter.ScoresBean;
 import com.miremex.common.inter.OnBackTopBtnClickListener;
 import com.miremex.common.share.SharePopV2;
 import com.miremex.common.util.OrderSourceUtil;
-import com.miremex.common.util.StaticDataUtil;
+import com.miremex.library.StaticDataUtil;
 import com.miremex.common.util.UIHelper;
 import com.miremex.common.util.cache.CollectInfoUtil;
 import com.miremex.common.util.cache.VoteInfoUtil;
@@ -77,7 +77,7 @@ import com.miremex.widget.hintview.HintViewHelperController;
 import com.miremex.widget.pop_window.AddCartOkTipsPop;
 import com.miremex.widget.tipsview.Target;
 import com.miremex.widget.tipsview.ViewTarget;
-import com.miremex.widget.topbar.BybTopbarCompat;
+import com.miremex.view.topbar.BybTopbarCompat;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.umeng.socialize.UMShareAPI;
 

@@ -22,7 +22,7 @@ import com.miremex.data.api.GetMayLikeCatInfoListByProductIdApi;
 import com.miremex.data.net.impl.GetFaqMessagesByType;
 import com.miremex.data.net.impl.GetMayLikeInfoListNetData;
 import com.miremex.data.net.inter.ArrayNetDataCallBackV2;
-import com.miremex.library.model.BaseBean;
+import com.miremex.ui.usercenter.bean.BaseBean;
 import com.miremex.library.model.BaseResultListBean;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.net.http.HttpManager;

@@ -1,5 +1,7 @@
 package com.miremex.library.model;
 
+import com.miremex.common.bean.infodetail.InfoDetailModelV32;
+
 import java.io.Serializable;
 
 /**
@@ -249,5 +251,18 @@ public class InfoDetailModel implements Serializable{
 	}
 	public void setEngMallName(String engMallName) {
 		EngMallName = engMallName;
+	}
+
+	/**
+	 * 从老接口 GetNewInfoDetial 的结果里取咨询页要用的字段
+	 */
+	public void setInfoDataResult(InfoDetailModelV32.InfoData.InfoDataResult result) {
+		InfoID = result.getiInfoID();
+		InfoTitle = result.getStrInfoTitle();
+		InfoUrl = result.getStrInfoUrl();
+		MainImage = result.getStrMainImage();
+		MallName = result.getStrMallName();
+		CommodityPrice = result.getStrCommodityPrice();
+		IsPurchasing = result.getiIsPurchasing();
 	}
 }

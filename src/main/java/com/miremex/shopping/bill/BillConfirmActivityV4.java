@@ -21,7 +21,7 @@ import com.miremex.common.bean.cart.GoodsBean;
 import com.miremex.common.bean.post.BillConfirmBean;
 import com.miremex.common.bean.post.BillSkuBean;
 import com.miremex.common.bean.post.DiscountCodeListPostBean;
-import com.miremex.common.bean.usercenter.UserAddressModel;
+import com.miremex.ui.usercenter.bean.UserAddressModel;
 import com.miremex.common.inter.OnActivitySelectPopEventListener;
 import com.miremex.common.inter.OnBillConfirmClickListener;
 import com.miremex.common.inter.OnCouponCodeInputPopEventListener;

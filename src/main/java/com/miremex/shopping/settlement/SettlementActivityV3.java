@@ -35,9 +35,9 @@ import com.miremex.library.util.EventUtil;
 import com.miremex.shopping.adapter.SettlementAdapter;
 import com.miremex.widget.dialog.SimpleAlertDialog;
 import com.miremex.widget.recyclerview.ScrollViewLinearLayoutManager;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 

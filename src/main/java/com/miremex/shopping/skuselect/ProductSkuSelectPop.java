@@ -33,7 +33,7 @@ import com.miremex.library.StringUtil;
 import com.miremex.library.util.EventUtil;
 import com.miremex.shopping.skuselect.adapter.ProductSkuListAdapter;
 import com.miremex.widget.NftsRecyclerView;
-import com.miremex.widget.NoScrollListView;
+import com.miremex.view.NoScrollListView;
 import com.miremex.widget.dialog.SimpleAlertDialog;
 import com.miremex.widget.hintview.HintViewHelperController;
 import com.miremex.widget.picker.NumberPicker;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.miremex.R;
 import com.miremex.widget.NftsRecyclerView;
-import com.miremex.widget.NoScrollListView;
+import com.miremex.view.NoScrollListView;
 import com.miremex.widget.picker.NumberPicker;
 
 /**

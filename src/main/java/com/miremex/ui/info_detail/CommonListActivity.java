@@ -17,8 +17,8 @@ import com.miremex.library.ConfigUtil;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.UIHelper;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.util.UIHelper;
 
 import java.util.ArrayList;
 

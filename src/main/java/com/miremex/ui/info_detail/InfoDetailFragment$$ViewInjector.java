@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.miremex.R;
 import com.miremex.library.widget.MyScrollListView;
 import com.miremex.library.widget.MyScrollView;
-import com.miremex.view.ChangeColorIconWithText;
+import com.miremex.widget.ChangeColorIconWithText;
 import com.miremex.view.NoScrollListView;
 import com.miremex.view.button.NeosButtonFlatLocal;
 

@@ -3,6 +3,7 @@ package com.miremex.ui.info_detail;
 import android.content.Context;
 
 import com.miremex.R;
+import com.miremex.common.bean.infodetail.PopMenuBean;
 import com.miremex.util.addr_edit.common_adapter.BaseCommonAdapter;
 import com.miremex.util.addr_edit.common_adapter.CommonViewHolder;
 

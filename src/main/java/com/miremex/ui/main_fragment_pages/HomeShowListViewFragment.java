@@ -11,23 +11,23 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.R;
 import com.miremex.adapter.HaitaoAdapter;
 import com.miremex.base.usercenter.BaseListFragment;
-import com.miremex.bean.Special.Special;
-import com.miremex.bean.Special.listRecommendInfo;
+import com.miremex.common.bean.Special.Special;
+import com.miremex.common.bean.Special.ListRecommendInfo;
 import com.miremex.library.DensityUtil;
 import com.miremex.library.Interface.InfoListDataListener;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.library.model.PromotionModel;
-import com.miremex.ui.MainActivity;
+import com.miremex.common.MainActivity;
 import com.miremex.ui.topic.TopicViewHeaderAdapter;
 import com.miremex.ui.usercenter.bean.InfoListParams;
-import com.miremex.util.EventUtil;
-import com.miremex.util.UIHelper;
+import com.miremex.library.util.EventUtil;
+import com.miremex.common.util.UIHelper;
 import com.miremex.util.addr_edit.common_adapter.BaseCommonAdapter;
-import com.miremex.util.cache.NftsCacheUtil;
+import com.miremex.library.util.NftsCacheUtil;
 import com.miremex.util.nfts.net.GetInfoList;
 import com.miremex.view.MainMenuView;
 import com.miremex.view.TopicListView;
-import com.miremex.view.promotionview.PromotionRecycleView;
+import com.miremex.widget.promotionview.PromotionRecycleView;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;
@@ -166,7 +166,7 @@ public class HomeShowListViewFragment extends BaseListFragment<InfoListModel, Ma
 		headerAdapter.setOnItemClickListener(new TopicViewHeaderAdapter.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(Special special, listRecommendInfo listRecommendInfo) {
+			public void onItemClick(Special special, ListRecommendInfo listRecommendInfo) {
 				// An iInfoID of 0 means the recommendation has no single item, so the topic's
 				// commodity list opens instead.
 				if (listRecommendInfo.getiInfoID() != 0) {

@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.R;
 import com.miremex.adapter.MultiColumnListAdapter;
 import com.miremex.base.common.BaseInfoListViewFragment;
-import com.miremex.bean.Special.Special;
-import com.miremex.bean.Special.listRecommendInfo;
+import com.miremex.common.bean.Special.Special;
+import com.miremex.common.bean.Special.ListRecommendInfo;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.DensityUtil;
 import com.miremex.library.Interface.InfoListDataListener;
@@ -23,8 +23,8 @@ import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.library.widget.PLA_AbsListView;
 import com.miremex.library.widget.PLA_AdapterView;
 import com.miremex.ui.topic.TopicViewHeaderAdapter;
-import com.miremex.util.UIHelper;
-import com.miremex.util.cache.NftsCacheUtil;
+import com.miremex.common.util.UIHelper;
+import com.miremex.library.util.NftsCacheUtil;
 import com.miremex.view.MainMenuView;
 import com.miremex.view.PromotionView;
 import com.miremex.view.TopicListView;
@@ -396,7 +396,7 @@ public class MultiColumnListFragmentV2 extends BaseInfoListViewFragment {
 
         topicViewHeaderAdapter.setOnItemClickListener(new TopicViewHeaderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Special topicSpecial, listRecommendInfo infoBean) {
+            public void onItemClick(Special topicSpecial, ListRecommendInfo infoBean) {
                 // A non-zero info ID opens that item's detail page; zero opens the topic's
                 // commodity list.
                 if (infoBean.getiInfoID() != 0) {

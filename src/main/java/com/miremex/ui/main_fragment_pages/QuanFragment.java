@@ -11,8 +11,8 @@ import com.miremex.base.common.BaseInfoListViewFragment;
 import com.miremex.library.model.QuanModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.ui.quan.QuanDetailActivity;
-import com.miremex.util.UIHelper;
+import com.miremex.view.QuanDetailActivity;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 

@@ -14,7 +14,7 @@ import com.miremex.library.model.InfoListModel;
 import com.miremex.library.widget.MyMultiColumnListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.library.widget.PLA_AdapterView;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 

@@ -24,8 +24,8 @@ import com.miremex.R;
 import com.miremex.adapter.SearchHistoryAdapter;
 import com.miremex.base.common.BackBnBaseActivity;
 import com.miremex.library.DensityUtil;
-import com.miremex.util.GlobalContext;
-import com.miremex.util.cache.NftsCacheUtil;
+import com.miremex.common.GlobalContext;
+import com.miremex.library.util.NftsCacheUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,7 +27,7 @@ import com.miremex.library.widget.PagerSlidingTabStrip;
 import com.miremex.ui.common.SharePop;
 import com.miremex.ui.search.category_fragments.SearchAndCategoryInfoListFragment;
 import com.miremex.ui.usercenter.bean.InfoListParams;
-import com.miremex.util.GlobalContext;
+import com.miremex.common.GlobalContext;
 import com.miremex.view.topbar.ImageViewClickable;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

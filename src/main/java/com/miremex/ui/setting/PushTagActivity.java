@@ -16,8 +16,8 @@ import com.miremex.library.AppManager;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.model.PushTagModel;
 import com.miremex.library.widget.PinnedHeaderListView;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.push.PushUtil;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.util.push.PushUtil;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class PushTagActivity extends BackBnBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pushUtil=new PushUtil(getApplicationContext());
+		pushUtil=PushUtil.getPushUtil(getApplicationContext());
 		addContentLayout(R.layout.activity_pushtag);
 		appmanager.addActivity(this);
 		appDataHelper = AppDataHelper.getAppDataHelper(getApplicationContext());
@@ -145,7 +145,7 @@ public class PushTagActivity extends BackBnBaseActivity {
 		new Thread(){
 			public void run() {
 				super.run();
-				pushUtil.setTag(getApplicationContext(), null);
+				pushUtil.setTag(getApplicationContext(), pushUtil.getPushTagSet());
 			};
 		}.start();
 	}

@@ -1,10 +1,10 @@
 package com.miremex.ui.topic;
 
-import com.miremex.bean.Special.listRecommendInfo;
+import com.miremex.common.bean.Special.ListRecommendInfo;
 
 /**
  * Callback for a tapped topic item, passing its listRecommendInfo.
  */
 interface OnClickTopicRecyclerListener {
-    public void onItemClick(listRecommendInfo mListRecommendInfo);
+    public void onItemClick(ListRecommendInfo mListRecommendInfo);
 }

@@ -17,16 +17,16 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.R;
 import com.miremex.adapter.SpecialInfoListAdapter;
 import com.miremex.base.common.BackBnBaseActivity;
-import com.miremex.bean.Special.SpecialInfo;
-import com.miremex.bean.Special.listRecommendInfo;
+import com.miremex.common.bean.Special.SpecialInfo;
+import com.miremex.common.bean.Special.ListRecommendInfo;
 import com.miremex.library.AppManager;
 import com.miremex.library.Interface.StringDataListener;
 import com.miremex.library.widget.NftsGridView;
-import com.miremex.ui.MainActivity;
+import com.miremex.common.MainActivity;
 import com.miremex.ui.common.SharePop;
-import com.miremex.util.EventUtil;
-import com.miremex.util.UIHelper;
-import com.miremex.util.nfts.ImageLoader;
+import com.miremex.library.util.EventUtil;
+import com.miremex.common.util.UIHelper;
+import com.miremex.common.util.nfts.ImageLoader;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.media.UMImage;
 
@@ -57,7 +57,7 @@ public class TopicCommodityActivity extends BackBnBaseActivity {
 
     private UMImage umImage;
     private SpecialInfoListAdapter mAdapter;
-    private List<listRecommendInfo> mData;
+    private List<ListRecommendInfo> mData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class TopicCommodityActivity extends BackBnBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                     long id) {
                 // A null item opens no detail page, but the click event is still recorded.
-                listRecommendInfo listRecommendInfo = (listRecommendInfo) parent.getAdapter().getItem(position);
+                ListRecommendInfo listRecommendInfo = (ListRecommendInfo) parent.getAdapter().getItem(position);
                 if (listRecommendInfo != null) {
                     UIHelper.showInfoDetailBaseActivity(TopicCommodityActivity.this, listRecommendInfo.getiInfoID());
                 }

@@ -6,7 +6,7 @@ import com.miremex.adapter.HaitaoAdapter;
 import com.miremex.base.usercenter.BaseListActivity;
 import com.miremex.library.model.InfoListModel;
 import com.miremex.ui.usercenter.bean.InfoListParams;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.miremex.util.addr_edit.common_adapter.BaseCommonAdapter;
 import com.miremex.util.nfts.net.GetInfoList;
 

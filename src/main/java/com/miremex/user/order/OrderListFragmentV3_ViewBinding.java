@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.miremex.R;
-import com.miremex.widget.MySwipeRefreshLayout;
+import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.widget.recyclerview.LoadMoreRecyclerViewV2;
 
 public class OrderListFragmentV3_ViewBinding implements Unbinder {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.miremex.bean.common.CollectInfoBean;
-import com.miremex.e_base.C;
+import com.miremex.base.e_base.C;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.StaticDataUtil;
 import com.lidroid.xutils.DbUtils;

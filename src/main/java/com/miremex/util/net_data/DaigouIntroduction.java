@@ -2,6 +2,7 @@ package com.miremex.util.net_data;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
 
 /**
  * 代购说明

@@ -7,11 +7,13 @@ import com.miremex.base.e_base.C;
 import com.miremex.bean.MenuItem;
 import com.miremex.bean.info.CategoryL2;
 import com.miremex.library.DebugUtil;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.GlobalContext;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.GlobalContext;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils.MyRequestParams;
 
 /**
  * 

@@ -8,7 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.library.model.InfoListModel;
-import com.miremex.util.AppDataHelper;
+import com.miremex.library.AppDataHelper;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils.MyRequestParams;
 
 public class GetInfoListWithHomeshowAndIstop_exceptMallUrl {
 

@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.base.e_base.C;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.LogUtils;
-import com.miremex.util.APIUtil;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.GlobalContext;
+import com.miremex.library.net.APIUtil;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.GlobalContext;
 import com.miremex.view.tag.TagBean;
 
 import java.util.List;
@@ -16,6 +16,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils.MyRequestParams;
 
 public class InfoWithCommodityTagListQuery {
 

@@ -7,11 +7,13 @@ import com.miremex.base.e_base.C;
 import com.miremex.bean.buying.trader.TraderBean;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.LogUtils;
-import com.miremex.util.APIUtil;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.GlobalContext;
+import com.miremex.library.net.APIUtil;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.GlobalContext;
 
 import java.util.List;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils.MyRequestParams;
 
 public class PurchasingTradersListQuery {
     private static Context context = GlobalContext.getInstance();

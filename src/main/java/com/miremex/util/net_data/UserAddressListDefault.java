@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSON;
 import com.miremex.base.e_base.C;
 import com.miremex.library.DebugUtil;
 import com.miremex.ui.usercenter.bean.UserAddressModel;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.GlobalContext;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.GlobalContext;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
+import com.miremex.ui.shareorder.net.MyAsyncHttpUtils.MyRequestParams;
 
 /**
  * 

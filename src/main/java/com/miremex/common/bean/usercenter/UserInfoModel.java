@@ -41,6 +41,8 @@ public class UserInfoModel implements Serializable {
 	private int UserStatus;//用户状态
 	
 	private String strWeixinCode;//微信帐号标识
+
+	private String strUserDescription;// 用户简介
 	
 	
 
@@ -280,6 +282,19 @@ public class UserInfoModel implements Serializable {
 	// 用户金币
 	public int getUserGold() {
 		return getiUserGold();
+	}
+
+	public String getStrUserDescription() {
+		return strUserDescription;
+	}
+
+	public void setStrUserDescription(String strUserDescription) {
+		this.strUserDescription = strUserDescription;
+	}
+
+	// 用户简介
+	public String getUserDescription() {
+		return getStrUserDescription();
 	}
 
 	// 以JSON字符串形式返回数据

@@ -8,9 +8,9 @@ import com.miremex.R;
 import com.miremex.common.bean.buying.commodity.SkuPropertyBean;
 import com.miremex.common.bean.buying.commodity.TagValueDataBean;
 import com.miremex.shopping.commodity_select.adapter.ItemTagAdapter;
-import com.miremex.user.address.adapter.BaseCommonAdapter;
-import com.miremex.user.address.adapter.CommonViewHolder;
-import com.miremex.widget.flowlayout.FlowLayout;
+import com.miremex.util.addr_edit.common_adapter.BaseCommonAdapter;
+import com.miremex.util.addr_edit.common_adapter.CommonViewHolder;
+import com.miremex.view.flowlayout.FlowLayout;
 import com.miremex.widget.flowlayout.TagFlowLayout;
 
 import java.util.List;

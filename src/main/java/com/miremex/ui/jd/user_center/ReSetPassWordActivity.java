@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import com.miremex.R;
 import com.miremex.base.common.BackBnBaseActivity;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.UIHelper;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.util.UIHelper;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**

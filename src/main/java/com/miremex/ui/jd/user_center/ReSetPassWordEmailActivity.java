@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.base.common.BackBnBaseActivity;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.UIHelper;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.util.UIHelper;
 
 /**
  * Confirms the reset mail was sent, opens the webmail site for the address, and allows a resend

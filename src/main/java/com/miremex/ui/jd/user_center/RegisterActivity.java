@@ -15,10 +15,10 @@ import com.miremex.R;
 import com.miremex.base.common.BackBnBaseActivity;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.widget.MyProgressDialog;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.GlobalContext;
-import com.miremex.util.UIHelper;
-import com.miremex.util.UserDataUtil;
+import com.miremex.library.AppDataHelper;
+import com.miremex.common.GlobalContext;
+import com.miremex.common.util.UIHelper;
+import com.miremex.common.util.UserDataUtil;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.rengwuxian.materialedittext.validation.RegexpValidator;
 

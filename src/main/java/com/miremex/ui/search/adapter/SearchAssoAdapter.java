@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.adapter.CommonBaseRecyclerAdapter;
-import com.miremex.bean.search.HotTagGroupBean;
+import com.miremex.library.model.HotTagGroupBean;
 import com.miremex.bean.search.HotTagGroupListBean;
 
 import java.util.ArrayList;

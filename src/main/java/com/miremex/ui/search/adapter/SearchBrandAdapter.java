@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.bean.search.BrandBean;
-import com.miremex.bean.search.HotTagGroupBean;
+import com.miremex.library.model.HotTagGroupBean;
 
 import java.util.List;
 import java.util.Map;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.adapter.CommonBaseRecyclerAdapter;
-import com.miremex.bean.search.HotTagGroupBean;
-import com.miremex.util.GlobalContext;
-import com.miremex.util.nfts.ImageLoader;
+import com.miremex.library.model.HotTagGroupBean;
+import com.miremex.common.GlobalContext;
+import com.miremex.common.util.nfts.ImageLoader;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.miremex.R;
-import com.miremex.bean.search.HotTagGroupBean;
+import com.miremex.library.model.HotTagGroupBean;
 import com.miremex.view.flowlayout.FlowLayout;
 import com.miremex.view.flowlayout.TagAdapter;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.adapter.CommonBaseRecyclerAdapter;
-import com.miremex.bean.search.HotTagGroupBean;
+import com.miremex.library.model.HotTagGroupBean;
 
 import java.util.List;
 

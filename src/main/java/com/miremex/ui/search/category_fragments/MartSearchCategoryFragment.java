@@ -13,7 +13,7 @@ import com.miremex.R;
 import com.miremex.base.usercenter.BaseFragment;
 import com.miremex.bean.MenuItem;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.miremex.util.net_data.CategoryData;
 
 import java.util.ArrayList;

@@ -39,6 +39,8 @@ public class InfoListParams extends BaseBean {
 	private int infoNation = 0;
 	//是否求购（0:不求购，1:求购，2所有频道列数据）
 	private int isPurchasing = 0;
+	//资讯来源国家（为空或"0"时不按国家取）
+	private String country;
 	
 	public InfoListParams(int chanelID) {
 		changeChanel(chanelID);
@@ -135,6 +137,12 @@ public class InfoListParams extends BaseBean {
 	public static InfoListParams creatWithChanelIDAndBrightUrl(int chanelID, String brightUrl){
 		InfoListParams il = new InfoListParams(chanelID);
 		il.setBrightUrl(brightUrl);
+		return il;
+	}
+	
+	public static InfoListParams creatWithCountry(String country){
+		InfoListParams il = new InfoListParams(AllCHANEL);
+		il.setCountry(country);
 		return il;
 	}
 	
@@ -249,5 +257,13 @@ public class InfoListParams extends BaseBean {
 
 	public void setInfoNation(int infoNation) {
 		this.infoNation = infoNation;
+	}
+
+	public String getCountry() {
+		return country;
+	}
+
+	public void setCountry(String country) {
+		this.country = country;
 	}
 }

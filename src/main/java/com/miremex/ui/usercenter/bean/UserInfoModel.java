@@ -3,9 +3,10 @@ package com.miremex.ui.usercenter.bean;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.miremex.common.bean.usercenter.AppResultBean;
 import com.miremex.library.RSAUtil;
-import com.miremex.util.GlobalContext;
-import com.miremex.util.UserDataUtil;
+import com.miremex.common.GlobalContext;
+import com.miremex.common.util.UserDataUtil;
 
 import java.io.Serializable;
 import java.text.ParseException;

@@ -18,7 +18,7 @@ import com.miremex.library.StaticDataUtil;
 import com.miremex.library.model.UserCollectModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.util.UIHelper;
+import com.miremex.common.util.UIHelper;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;

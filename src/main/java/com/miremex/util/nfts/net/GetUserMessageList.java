@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miremex.library.model.MessageModel;
 import com.miremex.util.nfts.net.base.BaseListNet;
-import com.miremex.util.nfts.net.base.NftsRequestParams;
+import com.miremex.data.net.base.NftsRequestParams;
 import com.miremex.util.nfts.net.inter.OnLoadMoreListDataListener;
 import com.miremex.util.nfts.net.inter.OnRefreshListDataListener;
 

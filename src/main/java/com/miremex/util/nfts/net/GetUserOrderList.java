@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miremex.ui.usercenter.bean.OrderModel;
 import com.miremex.util.nfts.net.base.BaseListNet;
-import com.miremex.util.nfts.net.base.NftsRequestParams;
+import com.miremex.data.net.base.NftsRequestParams;
 
 /**
  * Unlike the other lists, the caller chooses the page index and size on every call. Both are sent

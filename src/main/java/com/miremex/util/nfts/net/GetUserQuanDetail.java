@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.miremex.library.model.QuanModel;
 import com.miremex.util.nfts.net.base.BaseBeanNet;
-import com.miremex.util.nfts.net.base.NftsRequestParams;
-import com.miremex.util.nfts.net.inter.OnBeanDataListener;
+import com.miremex.data.net.base.NftsRequestParams;
+import com.miremex.data.net.inter.OnBeanDataListener;
 
 public class GetUserQuanDetail extends BaseBeanNet<QuanModel> {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miremex.bean.buying.ZhiGouLiuChenBean;
 import com.miremex.util.nfts.net.base.BaseBeanNet;
-import com.miremex.util.nfts.net.inter.OnBeanDataListener;
+import com.miremex.data.net.inter.OnBeanDataListener;
 
 public class GetZhigouLiuChen extends BaseBeanNet<ZhiGouLiuChenBean> {
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.miremex.bean.response.Response;
 import com.miremex.util.cache.CrashLogCacheUtil;
 import com.miremex.util.nfts.net.base.BaseBeanNet;
-import com.miremex.util.nfts.net.base.NftsRequestParams;
-import com.miremex.util.nfts.net.inter.OnBeanDataListener;
+import com.miremex.data.net.base.NftsRequestParams;
+import com.miremex.data.net.inter.OnBeanDataListener;
 
 public class InsertErrorMessage extends BaseBeanNet<Response> {
 

@@ -1,8 +1,8 @@
 package com.miremex.util.nfts.net;
 
 import com.miremex.library.DebugUtil;
-import com.miremex.util.APIUtil;
-import com.miremex.util.GlobalContext;
+import com.miremex.library.net.APIUtil;
+import com.miremex.common.GlobalContext;
 import com.miremex.util.nfts.net.inter.ByteHttpCallBack;
 import com.miremex.util.nfts.net.inter.TextHttpCallBack;
 import com.loopj.android.http.AsyncHttpClient;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.miremex.R;
 import com.miremex.ui.shareorder.jmodimage.model.LabelInfo;
-import com.miremex.ui.shareorder.jmodimage.util.StringUtil;
+import com.miremex.shareorder.jmodimage.util.StringUtil;
 import com.miremex.ui.shareorder.jmodimage.view.TextViewWithDelButton;
 
 import de.greenrobot.event.EventBus;

@@ -1,0 +1,162 @@
+package com.miremex.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.miremex.R;
+import com.miremex.commodity.home.MainPagerFragmentV3;
+import com.miremex.common.bean.usercenter.message.MessageCountBean;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.lidroid.xutils.BitmapUtils;
+import com.miremex.library.AppManager;
+import com.miremex.library.ConfigUtil;
+import com.miremex.ui.main_ui_fragment.SearchAndCaterogyFragment;
+import com.miremex.user.UserCenterFragmentV34;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+/**
+ * 主界面：首页、分类搜索、个人中心三个标签页
+ */
+public class MainActivity extends RxAppCompatActivity {
+
+    private final Fragment[] fragments = new Fragment[3];
+    private int currentIndex = -1;
+    private TextView userCenterReddot;
+    private BitmapUtils bitmapUtils;
+    private SlidingMenu slidingMenu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+        setContentView(R.layout.activity_main);
+        userCenterReddot = (TextView) findViewById(R.id.reddot_usercenter_main);
+        RadioGroup tabs = (RadioGroup) findViewById(R.id.tabs_main);
+        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.tab_home_main) {
+                    showTab(0);
+                } else if (checkedId == R.id.tab_category_main) {
+                    showTab(1);
+                } else if (checkedId == R.id.tab_usercenter_main) {
+                    showTab(2);
+                }
+            }
+        });
+        ((RadioButton) findViewById(R.id.tab_home_main)).setChecked(true);
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            case 0:
+                return new MainPagerFragmentV3();
+            case 1:
+                return new SearchAndCaterogyFragment();
+            default:
+                return new UserCenterFragmentV34();
+        }
+    }
+
+    public void showTab(int index) {
+        if (index == currentIndex) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentIndex >= 0) {
+            transaction.hide(fragments[currentIndex]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createTab(index);
+            transaction.add(R.id.container_main, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        fragments[index].setUserVisibleHint(true);
+        if (currentIndex >= 0) {
+            fragments[currentIndex].setUserVisibleHint(false);
+        }
+        transaction.commitAllowingStateLoss();
+        currentIndex = index;
+    }
+
+    public Fragment getCurrentFragment() {
+        return currentIndex < 0 ? null : fragments[currentIndex];
+    }
+
+    /**
+     * 首页数据加载完成后刷新弹窗广告
+     */
+    public void refreshPopuWindowAds() {
+        initAsyncDatas_Count();
+    }
+
+    /**
+     * 刷新消息、优惠券数量
+     */
+    public void initAsyncDatas_Count() {
+        MessageCountBean countBean = GlobalContext.getInstance().getMessageCountBean();
+        int messageCount = countBean.getMessageCount();
+        int couponCount = countBean.getCouponCount();
+        if (fragments[0] != null) {
+            ((MainPagerFragmentV3) fragments[0]).setMessageCount(messageCount);
+        }
+        if (fragments[2] != null) {
+            ((UserCenterFragmentV34) fragments[2]).setMessageCount(messageCount, couponCount);
+        }
+        setHintReddotUserCenterVisiable(messageCount + couponCount > 0, messageCount + couponCount);
+    }
+
+    public void setHintReddotUserCenterVisiable(boolean visiable, int count) {
+        userCenterReddot.setVisibility(visiable ? View.VISIBLE : View.GONE);
+        userCenterReddot.setText(String.valueOf(count));
+    }
+
+    /**
+     * 登录状态改变等结果统一在这里处理
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+        initAsyncDatas_Count();
+    }
+
+    public ConfigUtil getConfigUtil() {
+        return ConfigUtil.getInstance(this);
+    }
+
+    public BitmapUtils getBitmapUtils() {
+        if (bitmapUtils == null) {
+            bitmapUtils = new BitmapUtils(this);
+        }
+        return bitmapUtils;
+    }
+
+    public SlidingMenu getSlidingMenu() {
+        if (slidingMenu == null) {
+            slidingMenu = new SlidingMenu();
+        }
+        return slidingMenu;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().finishActivity(this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.miremex.data.inter;
+
+import com.miremex.common.bean.usercenter.ReceiptOrderBean;
+import com.miremex.library.model.BaseObjectResBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+public interface ReceiptOrderService {
+    @POST
+    @FormUrlEncoded
+    Observable<BaseObjectResBean<ReceiptOrderBean>> receiptOrder(@Url String url, @Field("userId") String userId, @Field("pwd") String pwd,
+                                                                 @Field("orderId") String orderId);
+}

@@ -1,0 +1,8 @@
+package com.miremex.util.nfts.net.inter;
+
+public interface TextHttpCallBack {
+
+    void onSuccess(String result);
+
+    void onFailure();
+}

@@ -1,0 +1,55 @@
+package com.miremex;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Base of the app's tests. Robolectric keeps one class loader for many tests, so the app's singletons (and Picasso's) would outlive the Application they were made for; each test ends as a
+ * process would, with them gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @After
+    public void endProcess() throws Exception {
+        File root = new File("target/classes");
+        clearStatics(Class.forName("com.squareup.picasso.Picasso"), "singleton");
+        clearAll(root, new File(root, "com/miremex"));
+    }
+
+    private void clearAll(File root, File dir) throws Exception {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                clearAll(root, file);
+            } else if (file.getName().endsWith(".class")) {
+                String path = file.getPath().substring(root.getPath().length() + 1);
+                String name = path.substring(0, path.length() - 6).replace('/', '.');
+                try {
+                    clearStatics(Class.forName(name, false, getClass().getClassLoader()), null);
+                } catch (Throwable ignored) {
+                    // a class that can't load holds no state
+                }
+            }
+        }
+    }
+
+    private static void clearStatics(Class<?> type, String only) throws IllegalAccessException {
+        for (Field field : type.getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if (Modifier.isStatic(mod) && !Modifier.isFinal(mod)
+                    && (only == null ? field.getType() == type : only.equals(field.getName()))) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+    }
+}

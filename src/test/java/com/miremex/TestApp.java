@@ -1,0 +1,81 @@
+package com.miremex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miremex.library.ConfigUtil;
+import com.miremex.library.StaticDataUtil;
+import com.miremex.library.net.APIUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.ShopServer;
+
+/** Test helpers: the shop stand-in pointed at through the app's own host settings, and waiting. */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in and points the app's host settings at it, as a stored setting would. */
+    public static ShopServer server() {
+        ShopServer server = ShopServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        ConfigUtil.getInstance(context).setApi(server.host());
+        ConfigUtil.getInstance(context).setApiV2(server.host());
+        APIUtil.getApiUtil(context).setMainDomain(server.host());
+        APIUtil.getApiUtil(context).setMainDomainV2(server.host());
+        StaticDataUtil.setMainSoDomain(server.host());
+        return server;
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(Condition condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** All texts shown in a view tree, in order. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

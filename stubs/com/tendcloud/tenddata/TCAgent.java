@@ -1,0 +1,29 @@
+// Stand-in for the TalkingData analytics SDK (not served by any registry): nothing is collected
+// or sent.
+package com.tendcloud.tenddata;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class TCAgent {
+
+    public static boolean LOG_ON = true;
+
+    public static void init(Context context) {
+    }
+
+    public static void setReportUncaughtExceptions(boolean report) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onPageStart(Context context, String pageName) {
+    }
+
+    public static void onPageEnd(Context context, String pageName) {
+    }
+}
