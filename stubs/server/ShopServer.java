@@ -73,18 +73,32 @@ public class ShopServer {
 
     private static ShopServer running;
 
-    public final JSONObject state;
+    public JSONObject state;
     public final List<String> calls = new ArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpServer http;
 
     public ShopServer() {
+        reset();
+        CommonEndpoints.register(this);
+        HomeEndpoints.register(this);
+        DetailEndpoints.register(this);
+        CartEndpoints.register(this);
+        OrderEndpoints.register(this);
+        UserEndpoints.register(this);
+        SearchEndpoints.register(this);
+        WebEndpoints.register(this);
+        LegacyEndpoints.register(this);
+    }
+
+    /** Back to the seed state, with no calls recorded. */
+    public synchronized void reset() {
         try (InputStream in = ShopServer.class.getResourceAsStream("/server/seed.json")) {
             state = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        CommonEndpoints.register(this);
+        calls.clear();
     }
 
     /** Starts (once per process) and returns the server; "127.0.0.1:port" is its host. */

@@ -21,9 +21,10 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in and points the app's host settings at it, as a stored setting would. */
+    /** Starts the stand-in (in its seed state) and points the app's host settings at it, as a stored setting would. */
     public static ShopServer server() {
         ShopServer server = ShopServer.start();
+        server.reset();
         Context context = RuntimeEnvironment.getApplication();
         ConfigUtil.getInstance(context).setApi(server.host());
         ConfigUtil.getInstance(context).setApiV2(server.host());
