@@ -783,6 +783,15 @@ public class UIHelper {
         UserOrderItemBean userOrderItemBean = new UserOrderItemBean();
         userOrderItemBean.setOrderId(String.valueOf(orderModel.getiOrderID()));
         userOrderItemBean.setProductList(new ArrayList<com.miremex.common.bean.usercenter.order.OrderProductBean>());
+        for (com.miremex.common.bean.usercenter.OrderCommodityListModel commodity : orderModel.getListOrdersCommodity()) {
+            com.miremex.common.bean.usercenter.order.OrderProductBean product = new com.miremex.common.bean.usercenter.order.OrderProductBean();
+            product.setInfoTitle(commodity.getStrInfoTitle());
+            product.setMainImage(commodity.getStrMainImage());
+            product.setSkuName(commodity.getStrCommodityTagName());
+            product.setQuantity(commodity.getiQuantity());
+            product.setPrice(Double.parseDouble(commodity.getDecCommodityPrice()));
+            userOrderItemBean.getProductList().add(product);
+        }
         showOrderTraderReviewActivityV2(activity, userOrderItemBean);
     }
 

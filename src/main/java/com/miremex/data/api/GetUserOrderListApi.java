@@ -32,11 +32,8 @@ public class GetUserOrderListApi extends BaseApi {
 
     @Override
     public Observable getObservable(Retrofit retrofit) {
-        // This URL is not built through getApiUrlV2, so it does not follow the base that every
-        // other request here uses.
         GetUserOrderListService service = retrofit.create(GetUserOrderListService.class);
-        // fixed mock endpoint instead of the configured API base
-        String url = "http://t81.shop.example/mock/getUserOrderList";
+        String url = getApiUrlV2("getUserOrderList");
         return service.getUserOrderList(url,postBean);
     }
 }

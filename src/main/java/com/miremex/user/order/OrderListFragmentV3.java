@@ -382,6 +382,11 @@ public class OrderListFragmentV3 extends BaseFragmentV2 implements SwipeRefreshL
             if (tBaseObjectResBean.getCode() == 200) {
                 hideLoadingBar();
                 fillData(tBaseObjectResBean.getData());
+                // The next load-more asks for the page after this one, until the last page.
+                pageIndex++;
+                if (pageIndex > tBaseObjectResBean.getData().getMaxPage()) {
+                    orderRv.onLoadingNoMore();
+                }
             }
         }
 
@@ -461,8 +466,8 @@ public class OrderListFragmentV3 extends BaseFragmentV2 implements SwipeRefreshL
     private void getData(boolean isRefresh) {
         this.isRefresh = isRefresh;
         if (isRefresh) {
-            // Refresh always restarts at page 1. Load-more sends the current pageIndex. Pages hold
-            // 10 orders.
+            // Refresh always restarts at page 1. Load-more sends the page after the last one
+            // loaded. Pages hold 10 orders.
             pageIndex = 1;
         }
         getUserOrderListApi.setData(orderStatus, pageIndex, 10);

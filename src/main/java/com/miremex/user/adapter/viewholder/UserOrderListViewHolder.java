@@ -108,8 +108,10 @@ public class UserOrderListViewHolder extends CommonBaseViewHolder<UserOrderItemB
         // always matches this order's products.
         UserOrderProductAdapter adapter = new UserOrderProductAdapter(mContext, userOrderItemBean.getProductList());
         productRv.setLayoutManager(new ScrollViewLinearLayoutManager(mContext));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1, R.drawable.divider_list);
-        productRv.addItemDecoration(dividerItemDecoration);
+        if (productRv.getItemDecorationCount() == 0) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1, R.drawable.divider_list);
+            productRv.addItemDecoration(dividerItemDecoration);
+        }
         productRv.setAdapter(adapter);
 
         // A product tap is reported with the whole order and the product's index within it.

@@ -1,14 +1,16 @@
 package com.miremex.common.bean.usercenter.order;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
 
 /**
- * 订单列表里的一张订单。orderStatus：1 待付款，2 进行中，3 已完成；isReview 为 1 表示已评价
+ * 订单列表里的一张订单（评价页以 Serializable 的 extra 收到）。orderStatus：1 待付款 … 5 已发货，6 交易成功，7 已关闭；
+ * isReview 为 1 时显示评价按钮
  */
 @Data
-public class UserOrderItemBean {
+public class UserOrderItemBean implements Serializable {
 
     private String orderId;
     private int orderStatus;
