@@ -1,7 +1,6 @@
 /*
  * Part of the shop-backend stand-in (see ShopServer): the endpoints of the order jobs.
- * Orders are the seed's "orders" rows (plus "moreOrders", moved into "orders" when first read):
- * status 1 待付款, 2 已付款, 3 已接单, 4 待发货, 5 已发货, 6 交易成功, 7 交易关闭.
+ * Orders are the seed's "orders" rows, status 1 待付款, 2 已付款, 3 已接单, 4 待发货, 5 已发货, 6 交易成功, 7 交易关闭.
  * The app's password is RSA-encrypted with a key whose private half the stand-in doesn't have, so a
  * request counts as logged in when it names a known user and carries a non-empty password.
  */
@@ -28,7 +27,7 @@ public class OrderEndpoints {
             }
             int status = r.integer("orderStatus", 0);
             List<JSONObject> mine = new ArrayList<>();
-            for (Object o : orders(s)) {
+            for (Object o : s.table("orders")) {
                 JSONObject order = (JSONObject) o;
                 int st = order.getIntValue("status");
                 if (order.getIntValue("userId") == user.getIntValue("userId")
@@ -58,7 +57,7 @@ public class OrderEndpoints {
             }
             int waitForPay = 0;
             int inProgress = 0;
-            for (Object o : orders(s)) {
+            for (Object o : s.table("orders")) {
                 JSONObject order = (JSONObject) o;
                 int st = order.getIntValue("status");
                 if (order.getIntValue("userId") == user.getIntValue("userId")) {
@@ -95,7 +94,7 @@ public class OrderEndpoints {
             if (order == null || order.getIntValue("status") < 6) {
                 return "0";
             }
-            orders(s).remove(order);
+            s.table("orders").remove(order);
             return "1";
         });
 
@@ -187,14 +186,6 @@ public class OrderEndpoints {
         });
     }
 
-    static JSONArray orders(ShopServer s) {
-        JSONArray more = (JSONArray) s.state.remove("moreOrders");
-        if (more != null) {
-            s.table("orders").addAll(more);
-        }
-        return s.table("orders");
-    }
-
     /** The logged-in user the request names (userId / p_iUserID with pwd / appPwd / p_strPwd), or null. */
     static JSONObject user(ShopServer s, ShopServer.Request r) {
         String id = r.str("userId").isEmpty() ? r.str("p_iUserID") : r.str("userId");
@@ -205,7 +196,7 @@ public class OrderEndpoints {
     /** The user's order named by the field, or null. */
     static JSONObject order(ShopServer s, ShopServer.Request r, String field) {
         JSONObject user = user(s, r);
-        for (Object o : orders(s)) {
+        for (Object o : s.table("orders")) {
             JSONObject order = (JSONObject) o;
             if (user != null && order.getString("orderId").equals(r.str(field))
                     && order.getIntValue("userId") == user.getIntValue("userId")) {

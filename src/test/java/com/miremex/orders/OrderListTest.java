@@ -27,14 +27,17 @@ import com.miremex.user.order.OrderListFragmentV3;
 import com.miremex.user.order.OrderManagerActivityV2;
 import com.miremex.user.order.OrderTraderReviewActivityV2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import server.ShopServer;
 
@@ -69,6 +72,21 @@ public class OrderListTest extends AppTest {
         return main;
     }
 
+    /** Order managers opened by a test; their pay-countdown timers are stopped after it. */
+    static final List<OrderManagerActivityV2> opened = new ArrayList<>();
+
+    @After
+    public void stopTimers() {
+        stopAll();
+    }
+
+    static void stopAll() {
+        for (OrderManagerActivityV2 activity : opened) {
+            activity.stopPassTime();
+        }
+        opened.clear();
+    }
+
     static OrderManagerActivityV2 openOrders(int cell) {
         return openOrders(userCentre(ShopServer.start()), cell);
     }
@@ -77,7 +95,9 @@ public class OrderListTest extends AppTest {
     static OrderManagerActivityV2 openOrders(MainActivity main, int cell) {
         GridView grid = (GridView) main.findViewById(R.id.gv_bill);
         grid.performItemClick(grid.getChildAt(cell), cell, cell);
-        return Robolectric.buildActivity(OrderManagerActivityV2.class, next(main, OrderManagerActivityV2.class)).setup().get();
+        OrderManagerActivityV2 activity = Robolectric.buildActivity(OrderManagerActivityV2.class, next(main, OrderManagerActivityV2.class)).setup().get();
+        opened.add(activity);
+        return activity;
     }
 
     static Intent next(Activity activity, Class<?> type) {

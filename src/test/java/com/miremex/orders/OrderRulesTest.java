@@ -15,6 +15,7 @@ import com.miremex.user.order.OrderListFragmentV3;
 import com.miremex.user.order.OrderManagerActivityV2;
 import com.miremex.user.order.OrderTraderReviewActivityV2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,11 @@ import static org.junit.Assert.assertTrue;
 
 /** The rules and error paths the order jobs rest on. */
 public class OrderRulesTest extends AppTest {
+
+    @After
+    public void stopTimers() {
+        OrderListTest.stopAll();
+    }
 
     private static String split(int seconds) {
         CountDownBean c = DateTimeUtil.parseCountDown(seconds);
@@ -51,7 +57,6 @@ public class OrderRulesTest extends AppTest {
     @Test
     public void aStatusWithoutOrdersShowsTheEmptyView() {
         ShopServer server = TestApp.server();
-        server.state.remove("moreOrders");
         server.table("orders").clear();
         OrderListTest.login();
         OrderManagerActivityV2 activity = OrderListTest.openOrders(3); // 所有订单
