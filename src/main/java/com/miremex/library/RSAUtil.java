@@ -13,7 +13,7 @@ import javax.crypto.Cipher;
  */
 public class RSAUtil {
 
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrgxzwQkcCajIXX/gkW5X0yiU+qDn7oHXav3M2/NDdeYcbR7zwhdOrN3zmUhYX9HTQ8kXMtyXYEHY/uRxd7IlhXykQ5Em3Tvk67BdCFal3kidk5yI/IAxJUVJw3ht/5fWI1llbiU84+Gjw98OB5sTkDrPx59vrK39/upCOnxRcQQIDAQAB";
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCjDLHzk9h1TNX+6jQU9GD4ttMBoIxbtOpTf21LQ32YvywB25WMvSDvvGopt3dQ+38j8IGxNV3VSRWtlh7y5gjKa1JiQtopTgYZLNo0G0fDGvME2g1SLTWOQaDSY+XM6ExMsxb+HPA+2DFGn4YVPXHI2gAruNOMdU+BYUc5uGSv0QIDAQAB";
 
     /**
      * 加密失败时返回""
