@@ -27,6 +27,7 @@ import com.miremex.library.model.InfoListModel;
 import com.miremex.library.model.MenuModel;
 import com.miremex.library.model.MessageModel;
 import com.miremex.library.model.PromotionModel;
+import com.miremex.library.model.PushTagModel;
 import com.miremex.library.model.QuanModel;
 import com.miremex.library.model.ReviewModel;
 import com.miremex.library.model.SearchCountModel;
@@ -778,6 +779,15 @@ public class AppDataHelper {
         queryList(StaticDataUtil.GetMenuListQueryURL, params, MenuModel.class, handler,
                 StaticDataUtil.GetMenuListQuerySUCCESS, StaticDataUtil.GetMenuListQueryFAILED,
                 StaticDataUtil.GetMenuListQueryFAILED, StaticDataUtil.GetMenuListQueryURL + menuID);
+    }
+
+    /**
+     * 推送标签列表：成功88(obj为ArrayList<PushTagModel>，同时缓存为GetPushTagListQuery)，失败87
+     */
+    public void getPushTagListQuery(Handler handler) {
+        queryList(StaticDataUtil.GetPushTagListQueryURL, new RequestParams(), PushTagModel.class, handler,
+                StaticDataUtil.GetPushTagListQuerySUCCESS, StaticDataUtil.GetPushTagListQueryFAILED,
+                StaticDataUtil.GetPushTagListQueryFAILED, StaticDataUtil.GetPushTagListQueryURL);
     }
 
     /*------------------------------ 优惠券 ------------------------------*/

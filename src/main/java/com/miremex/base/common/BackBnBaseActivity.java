@@ -113,6 +113,7 @@ public class BackBnBaseActivity extends AppCompatActivity {
 		backTopIv = (ImageView) findViewById(R.id.backtop_iv_baseactivity);
 
 		title = (TextView) findViewById(R.id.title_barsetting);
+		check_box = (CheckBox) findViewById(R.id.check_box);
 
 		backbn = (ImageView) findViewById(R.id.back_bn_barsetting);
 		backbn.setVisibility(View.VISIBLE);

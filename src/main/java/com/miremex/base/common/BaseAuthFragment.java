@@ -30,8 +30,8 @@ public class BaseAuthFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 1 counts as a login. Cancel (0) and other codes are ignored.
-		if(requestCode==20&&resultCode==1){
+		// The login screen returns RESULT_OK on a login. Cancel (0) and other codes are ignored.
+		if(requestCode==20&&resultCode==Activity.RESULT_OK){
 			onLoginSuccess();
 		}
 	}

@@ -20,6 +20,7 @@ import com.miremex.library.AppDataHelper;
 import com.miremex.common.util.push.PushUtil;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 /**
  * Shows the push tag list, each row keyed by position. Checked rows are stored through ConfigUtil
@@ -90,6 +91,7 @@ public class PushTagActivity extends BackBnBaseActivity {
 		tagadapter=new PushTagAdapter(this, PushTagList);
 		taglistview.setAdapter(tagadapter);
 		taglistview.setOnScrollListener(tagadapter);
+		appDataHelper.getPushTagListQuery(handler);
 	}
 	private void setListener(){
 		taglistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,6 +147,8 @@ public class PushTagActivity extends BackBnBaseActivity {
 		new Thread(){
 			public void run() {
 				super.run();
+				// 选中的标签(ConfigUtil)也存为PushUtil的标签，登录时initTag用的是后者
+				pushUtil.applyPushTag(new LinkedHashSet<String>(config.getPushTagList()));
 				pushUtil.setTag(getApplicationContext(), pushUtil.getPushTagSet());
 			};
 		}.start();

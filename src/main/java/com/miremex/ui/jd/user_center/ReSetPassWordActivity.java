@@ -40,7 +40,6 @@ public class ReSetPassWordActivity extends BackBnBaseActivity{
         submit_bn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SendEmail();
-                UIHelper.hidePGDialog();
             }
         });
 
