@@ -3,6 +3,7 @@ package com.miremex.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.miremex.AppTest;
 import com.miremex.R;
 import com.miremex.TestApp;
+import com.miremex.base.common.BaseAuthFragment;
 import com.miremex.common.util.UserDataUtil;
 import com.miremex.ui.jd.user_center.AgreementActivity;
 import com.miremex.ui.jd.user_center.ReSetPassWordActivity;
@@ -66,6 +68,33 @@ public class AccountTest extends AppTest {
         TestApp.waitFor(() -> "用户名或密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserDataUtil.getInstance(RuntimeEnvironment.getApplication()).isLogin());
+    }
+
+    /** A fragment that needs a login, as BaseAuthFragment's subclasses do. */
+    public static class AuthFragment extends BaseAuthFragment {
+        boolean loggedIn;
+
+        @Override
+        protected void onLoginSuccess() {
+            loggedIn = true;
+        }
+    }
+
+    @Test
+    public void aFragmentThatNeedsLoginHearsTheLoginScreensResult() {
+        TestApp.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuthFragment fragment = new AuthFragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "auth").commitNow();
+        fragment.openLoginDialogActivityForResult(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, next).setup().get();
+        type(login, R.id.username_et_login, "testuser");
+        type(login, R.id.password_et_login, "123456");
+        login.findViewById(R.id.login_bn_login).performClick();
+        TestApp.waitFor(login::isFinishing);
+        shadowOf(host).receiveResult(next, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(fragment.loggedIn);
     }
 
     @Test

@@ -79,6 +79,8 @@ public class UserCenterTest extends AppTest {
         // 登录后推送别名和标签，并上传registrationID
         TestApp.waitFor(() -> server.table("pushData").size() == 1);
         assertTrue(server.table("pushData").getJSONObject(0).getString("tags").contains("全体"));
+        assertEquals("miremex_1001", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("jpush_stand_in", 0).getString("alias", ""));
 
         view(main, R.id.container_checkIn).performClick();
         TestApp.waitFor(() -> ((TextView) view(main, R.id.tv_checkin)).getText().toString().equals("连续签到1天"));

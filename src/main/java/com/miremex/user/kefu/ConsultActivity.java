@@ -156,7 +156,10 @@ public class ConsultActivity extends BackBnBaseActivityV2 {
             @Override
             public void onClick(View v) {
                 copyInfoData();
-                UIHelper.showToast(ConsultActivity.this,"商品信息复制成功");
+                // 没有商品或订单信息时什么也没复制
+                if (mChatOrderInfoModel != null) {
+                    UIHelper.showToast(ConsultActivity.this,"商品信息复制成功");
+                }
             }
         });
     }
