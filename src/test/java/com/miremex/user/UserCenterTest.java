@@ -11,8 +11,6 @@ import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.common.MainActivity;
 import com.miremex.common.util.UserDataUtil;
-import com.miremex.ui.jd.user_center.ReSetPassWordActivity;
-import com.miremex.ui.jd.user_center.RegisterActivity;
 import com.miremex.ui.usercenter.login.UserLoginActivity;
 
 import org.junit.Test;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
