@@ -21,13 +21,13 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
-    private static final String KEY_ALIAS = "alias";
-    private static final String KEY_TAGS = "tags";
+    static final String KEY_ALIAS = "alias";
+    static final String KEY_TAGS = "tags";
     private static final String KEY_STOPPED = "stopped";
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private static SharedPreferences prefs(Context context) {
+    static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 

@@ -290,7 +290,12 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
 
     @JavascriptInterface
     public void hideShare() {
-        getRightbn_layout().setVisibility(View.GONE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getRightbn_layout().setVisibility(View.GONE);
+            }
+        });
 
         DebugUtil.i("WebViewActivity-hideShare");
     }

@@ -45,6 +45,7 @@ public class BybJPushMessageReceiver extends BroadcastReceiver {
                 // Outside the try, so an exception here leaves onReceive and skips
                 // showPushActivity.
                 PushUtil.getPushUtil(context).clickPushMessage(bundle);
+                PushUtil.getPushUtil(context).postPushMessageClickData();
 
                 // Only the page launch is guarded. A failure is logged and the broadcast still
                 // completes.

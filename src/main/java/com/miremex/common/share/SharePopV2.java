@@ -107,7 +107,6 @@ public class SharePopV2 extends PopupWindow {
     public SharePopV2(Activity context, String ShaerUrl, String ShareContent, String shareTilte,
                       String shareImageUrl) {
         this(context, ShaerUrl, ShareContent, shareTilte, shareImageUrl, "");
-        init();
 
     }
 

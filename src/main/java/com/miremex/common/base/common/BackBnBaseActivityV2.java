@@ -158,9 +158,12 @@ public class BackBnBaseActivityV2 extends RxAppCompatActivity {
         return rightTextView;
     }
 
+    /**
+     * 右侧按钮显示为图片，放在右侧按钮区(getRightbn_layout隐藏它)
+     */
     public void setRightbnImage(int resID) {
-        rightbn_iv.setVisibility(View.VISIBLE);
-        rightbn_iv.setImageResource(resID);
+        rightbn_layout.setVisibility(View.VISIBLE);
+        rightImageView.setImageResource(resID);
     }
 
     /**
