@@ -34,8 +34,8 @@ public class PushDelivery {
                                   String extra) {
         Set<String> tags = JPushInterface.prefs(context).getStringSet(JPushInterface.KEY_TAGS,
                 Collections.<String>emptySet());
-        boolean registered = target.equals(JPushInterface.prefs(context).getString(JPushInterface.KEY_ALIAS, ""))
-                || tags.contains(target);
+        boolean registered = !target.isEmpty()
+                && (target.equals(JPushInterface.prefs(context).getString(JPushInterface.KEY_ALIAS, "")) || tags.contains(target));
         if (JPushInterface.isPushStopped(context) || !registered) {
             return false;
         }
