@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.miremex.AppTest;
 import com.miremex.R;
 import com.miremex.TestApp;
-import com.miremex.common.MainActivity;
 import com.miremex.common.WebViewActivity;
-import com.miremex.common.util.UIHelper;
 import com.miremex.library.util.Const;
 import com.miremex.shopping.bill.BillConfirmActivityV4;
 import com.miremex.ui.usercenter.login.UserLoginActivity;
@@ -21,6 +20,8 @@ import org.robolectric.Robolectric;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,26 @@ public class WebPageTest extends AppTest {
         TestApp.waitFor(() -> server.calls.contains("commitOrderByBuyCarProduct"));
     }
 
+    /** Links of a page: login and back to the redirect, the share link, other shop pages, outside sites, other schemes; hideShare. */
     @Test
-    public void loginLinkComesBackToTheRedirectAndHideShareHidesTheButton() throws Exception {
+    public void linksOfThePageAndHideShare() throws Exception {
+        TestApp.server();
         WebViewActivity web = WebTests.openPage("http://m.shop.example/activity/42.html", "签到有礼");
         WebView webView = (WebView) web.findViewById(R.id.agreement_wv);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.example.org/news"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        client.shouldOverrideUrlLoading(webView, "tel:4008001234");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
+        client.shouldOverrideUrlLoading(webView, "http://m.shop.example/help/faq.html");
+        assertEquals("http://m.shop.example/help/faq.html",
+                shadowOf(web).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
+        client.shouldOverrideUrlLoading(webView, "http://m.shop.example/share?title=T&url=http%3A%2F%2Fm.shop.example%2Fa"
+                + "&image=&content=C&pagePath=pages%2Findex%2Findex");
+        assertEquals("微信小程序", WebTests.gridNames(WebTests.sheet()).get(0));
+
         String back = "http://m.shop.example/activity/42.html?from=login";
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
-                "http://m.shop.example/login?redirecturl=" + android.net.Uri.encode(back));
+        client.shouldOverrideUrlLoading(webView, "http://m.shop.example/login?redirecturl=" + android.net.Uri.encode(back));
         Intent login = shadowOf(web).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(back, login.getStringExtra(Const.Bundle.REDIRECTURL));
