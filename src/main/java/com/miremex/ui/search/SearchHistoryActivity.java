@@ -25,7 +25,7 @@ import com.miremex.adapter.SearchHistoryAdapter;
 import com.miremex.base.common.BackBnBaseActivity;
 import com.miremex.library.DensityUtil;
 import com.miremex.common.GlobalContext;
-import com.miremex.library.util.NftsCacheUtil;
+import com.miremex.library.ACache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,12 +57,13 @@ public class SearchHistoryActivity extends BackBnBaseActivity {
     private TreeSet<String> historySet;
     LinearLayout footer_layout;
     private GlobalContext globalContext;
-    private NftsCacheUtil nftsCacheUtil;
+    private ACache cache;
 
     /**
-     * This cache key is used to load history in initData and to save it in onPause.
+     * This cache key is used to load history in initData and to save it in onPause. It is the key
+     * SearchAndCaterogyFragment and CategoryInfoListTabActivity keep their history under.
      */
-    private String KEY = "searchhistory";
+    private String KEY = "search_history";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class SearchHistoryActivity extends BackBnBaseActivity {
         getTopBar_layout().setVisibility(View.GONE);
         changeBarTheme(1);
 
-        nftsCacheUtil = NftsCacheUtil.getNftsCacheUtil(this);
+        cache = ACache.get(this);
 
         search_et.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
@@ -93,7 +94,8 @@ public class SearchHistoryActivity extends BackBnBaseActivity {
     private void initData() {
         // The TreeSet drops duplicates and sorts keywords in natural string order. Reversing gives
         // descending order, so {"apple","tea"} is shown as tea, apple.
-        historySet = new TreeSet<String>(nftsCacheUtil.getStringSet(KEY));
+        ArrayList<String> saved = (ArrayList<String>) cache.getAsObject(KEY);
+        historySet = new TreeSet<String>(saved != null ? saved : new ArrayList<String>());
         historyList = new ArrayList<String>(historySet);
 
         Collections.reverse(historyList);
@@ -186,6 +188,6 @@ public class SearchHistoryActivity extends BackBnBaseActivity {
         // History is saved on every pause, so deletions and clears persist. Display order is
         // rebuilt from the set on the next load.
         historySet = new TreeSet<String>(historyList);
-        nftsCacheUtil.put(KEY, historySet);
+        cache.put(KEY, new ArrayList<String>(historySet));
     }
 }

@@ -65,6 +65,9 @@ public class GetChildCatagoryListJson {
 			@Override
 			void onFailureStr(String msg) {
 				super.onFailureStr(msg);
+				if (callback != null) {
+					callback.onFail();
+				}
 			}
 		});
 	}

@@ -79,7 +79,6 @@ public class HotSearchCategoryFragment extends BaseFragment {
     private void initAsyncData() {
         showLoadingBar();
         CategoryData categoryData = new CategoryData();
-        menuItemsShangpinfenlei = new ArrayList<MenuItem>();
         try {
             categoryData.getHotMenuItem(new CategoryData.GetMenuItemCallBack() {
                 @Override
@@ -135,6 +134,7 @@ public class HotSearchCategoryFragment extends BaseFragment {
         // If parsing fails, this empty list remains, so the row adapter reports zero rows instead
         // of reading null.
         menuItemsShangpinfenlei = new ArrayList<MenuItem>();
+        mCategoryLevel01Adapter = new CategoryLevel01Adapter();
         menuJsonString = getActivity().getString(R.string.menu_at_search_page);
         try {
             menuItemsShangpinfenlei = CategoryData.parseMenuJson(menuJsonString,
@@ -146,7 +146,6 @@ public class HotSearchCategoryFragment extends BaseFragment {
         } catch (JSONException e) {
             Toast.makeText(getActivity(), R.string.miremex_menu_error, Toast.LENGTH_LONG).show();
         }
-        mCategoryLevel01Adapter = new CategoryLevel01Adapter();
     }
 
     private void initViews(View contentView) {

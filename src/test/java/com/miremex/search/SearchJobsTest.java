@@ -1,0 +1,179 @@
+package com.miremex.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.miremex.AppTest;
+import com.miremex.R;
+import com.miremex.TestApp;
+import com.miremex.common.MainActivity;
+import com.miremex.library.StaticDataUtil;
+import com.miremex.ui.search.SearchHistoryActivity;
+import com.miremex.ui.search.SearchResult2Activity;
+import com.umeng.socialize.ShareRecorder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search jobs, from MainActivity's home search bar and its 分类 tab. */
+public class SearchJobsTest extends AppTest {
+
+    @Test
+    public void keywordFromHomeSearchBarListsBothTabsAndShares() {
+        ShopServer server = TestApp.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.search_bar_layout_merge).performClick();
+        SearchHistoryActivity history = open(main, SearchHistoryActivity.class);
+        // a keyword goes to the search base only: the main base is pointed nowhere
+        StaticDataUtil.setMainDomain("127.0.0.1:1");
+        search(history, " 母婴 ");
+        SearchResult2Activity result = open(history, SearchResult2Activity.class);
+
+        TestApp.waitFor(() -> TestApp.texts(result).contains("宝宝奶瓶"));
+        assertTrue(TestApp.texts(result).contains("婴儿纸尿裤"));
+        ViewPager pager = (ViewPager) result.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        TestApp.waitFor(() -> visibleTexts(pager).contains("宝宝奶瓶"));
+        assertFalse(visibleTexts(pager).contains("婴儿纸尿裤"));
+        ShareRecorder.clear();
+        result.findViewById(R.id.share_iv_searchresult).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        pop.layout(0, 0, 480, pop.getMeasuredHeight());
+        assertTrue(clickText(pop, "微信好友"));
+        TestApp.waitFor(() -> ShareRecorder.getLast() != null);
+        assertEquals("http://m.shop.example/?keyword=母婴&nation=1", ShareRecorder.getLast().url);
+    }
+
+    @Test
+    public void historyIsKeptReusedAndCleared() {
+        TestApp.server();
+        MainActivity main = categoryTab();
+        main.findViewById(R.id.search_layout_search_and_caterogy).performClick();
+        ActivityController<SearchHistoryActivity> first = Robolectric.buildActivity(SearchHistoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        search(first.get(), "耳机");
+        search(first.get(), "耳机");
+        search(first.get(), "口红");
+        assertEquals("耳机\n口红\n清除搜索记录\n", listTexts(first.get()));
+        first.pause();
+
+        // reused on the next visit: a row searches its keyword again
+        SearchHistoryActivity second = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
+        ListView list = (ListView) second.findViewById(R.id.history_lv_search_history);
+        assertEquals("耳机\n口红\n清除搜索记录\n", listTexts(second));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("口红", shadowOf(second).getNextStartedActivity().getStringExtra("keyword"));
+
+        // cleared from the 分类 tab
+        View clear = categoryTab().findViewById(R.id.clearbn_search_history);
+        assertTrue(clear.isShown());
+        clear.performClick();
+        assertFalse(clear.isShown());
+        assertEquals("清除搜索记录\n", listTexts(Robolectric.buildActivity(SearchHistoryActivity.class).setup().get()));
+    }
+
+    @Test
+    public void categoryListsItsProducts() {
+        ShopServer server = TestApp.server();
+        MainActivity main = categoryTab();
+        TestApp.waitFor(() -> TestApp.texts(main).contains("纸尿裤"));
+        assertTrue(TestApp.texts(main).contains("奶瓶"));
+        ListView level1 = (ListView) main.findViewById(R.id.lv);
+        level1.performItemClick(level1.getChildAt(1), 1, 1);
+        TestApp.waitFor(() -> TestApp.texts(main).contains("口红"));
+        assertFalse(TestApp.texts(main).contains("纸尿裤"));
+
+        GridView grid = (GridView) main.findViewById(R.id.gv_shangpinfenlei);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        SearchResult2Activity result = open(main, SearchResult2Activity.class);
+        assertEquals("口红", ((TextView) result.findViewById(R.id.tv_btp_title)).getText().toString());
+        TestApp.waitFor(() -> TestApp.texts(result).contains("口红 经典红色"));
+        assertFalse(TestApp.texts(result).contains("保湿精华面霜"));
+        assertTrue(server.calls.contains("GetChildCatagoryListJson"));
+    }
+
+    @Test
+    public void mallListsItsProducts() {
+        TestApp.server();
+        MainActivity main = categoryTab();
+        ((ViewPager) main.findViewById(R.id.viewpager_search)).setCurrentItem(1, false);
+        GridView domestic = (GridView) main.findViewById(R.id.gv_guonei);
+        // the bundled grid (four malls) is replaced by the stand-in's malls
+        TestApp.waitFor(() -> domestic.getAdapter().getCount() == 2);
+        assertEquals("天猫\n京东\n", TestApp.texts(domestic));
+        domestic.performItemClick(domestic.getChildAt(1), 1, 1);
+        SearchResult2Activity result = open(main, SearchResult2Activity.class);
+        assertEquals("京东", ((TextView) result.findViewById(R.id.tv_btp_title)).getText().toString());
+        TestApp.waitFor(() -> TestApp.texts(result).contains("记忆棉枕头"));
+        assertTrue(TestApp.texts(result).contains("无线蓝牙耳机"));
+        assertFalse(TestApp.texts(result).contains("宝宝奶瓶"));
+    }
+
+    private static MainActivity categoryTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_category_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static String listTexts(SearchHistoryActivity history) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return TestApp.texts(history.findViewById(R.id.history_lv_search_history));
+    }
+
+    private static void search(SearchHistoryActivity history, String keyword) {
+        EditText et = (EditText) history.findViewById(R.id.search_et_search_history);
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Texts of the pager's current page. */
+    private static String visibleTexts(ViewPager pager) {
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return page == null ? "" : TestApp.texts(page);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View clickable = view;
+            while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
