@@ -18,6 +18,7 @@ import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.common.MainActivity;
 import com.miremex.library.StaticDataUtil;
+import com.miremex.ui.search.CategoryInfoListTabActivity;
 import com.miremex.ui.search.SearchHistoryActivity;
 import com.miremex.ui.search.SearchResult2Activity;
 import com.umeng.socialize.ShareRecorder;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
@@ -83,6 +85,8 @@ public class SearchJobsTest extends AppTest {
         assertEquals("耳机\n口红\n清除搜索记录\n", listTexts(second));
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals("口红", shadowOf(second).getNextStartedActivity().getStringExtra("keyword"));
+        list.getChildAt(0).findViewById(R.id.del_ivbn_item_search_history).performClick();
+        assertEquals("口红\n清除搜索记录\n", listTexts(second));
 
         // cleared from the 分类 tab
         View clear = categoryTab().findViewById(R.id.clearbn_search_history);
@@ -127,6 +131,40 @@ public class SearchJobsTest extends AppTest {
         TestApp.waitFor(() -> TestApp.texts(result).contains("记忆棉枕头"));
         assertTrue(TestApp.texts(result).contains("无线蓝牙耳机"));
         assertFalse(TestApp.texts(result).contains("宝宝奶瓶"));
+    }
+
+    @Test
+    public void oldCategoryTabScreenListsItsCategoryAndAsksTheSearchCount() {
+        ShopServer server = TestApp.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryInfoListTabActivity.class)
+                .putExtra("title", "母婴").putExtra("MenuUrl", "muying");
+        CategoryInfoListTabActivity tabs = Robolectric.buildActivity(CategoryInfoListTabActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> TestApp.texts(tabs).contains("宝宝奶瓶"));
+        assertTrue(TestApp.texts(tabs).contains("母婴"));
+        assertTrue(TestApp.texts(tabs).contains("婴儿纸尿裤"));
+        assertFalse(TestApp.texts(tabs).contains("口红"));
+        TestApp.waitFor(() -> server.calls.contains("GetSearchCountJson"));
+    }
+
+    /** An empty keyword is searched as such (the history screen does not check it): everything, from the main base. */
+    @Test
+    public void emptyKeywordListsEverythingFromTheMainBase() {
+        TestApp.server();
+        StaticDataUtil.setMainSoDomain("127.0.0.1:1");
+        SearchHistoryActivity history = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
+        search(history, "  ");
+        SearchResult2Activity result = open(history, SearchResult2Activity.class);
+        assertEquals("", result.getIntent().getStringExtra("keyword"));
+        TestApp.waitFor(() -> TestApp.texts(result).contains("记忆棉枕头"));
+        assertTrue(TestApp.texts(result).contains("智能手环"));
+    }
+
+    @Test
+    public void childCategoriesThatFailToLoadAreReported() {
+        TestApp.server();
+        StaticDataUtil.setMainDomain("127.0.0.1:1");
+        categoryTab();
+        TestApp.waitFor(() -> "分类加载失败，请点击类目重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static MainActivity categoryTab() {

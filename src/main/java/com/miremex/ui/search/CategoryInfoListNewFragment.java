@@ -104,8 +104,8 @@ public class CategoryInfoListNewFragment extends BaseInfoListViewFragment {
         Bundle args = getArguments();
         if (args != null) {
 
-            // initDatasLi runs later in onActivityCreated and resets MallUrl from the intent, or
-            // to "" when absent. exceptMallUrl keeps this value unless it is null.
+            // initDatasLi runs later in onActivityCreated and resets MallUrl from the intent when
+            // it has one. exceptMallUrl keeps this value unless it is null.
             MallUrl = args.getString("mallUrl");
             exceptMallUrl = args.getString("exceptMallUrl");
         }
@@ -223,7 +223,7 @@ public class CategoryInfoListNewFragment extends BaseInfoListViewFragment {
 
         if (mmURL != null) {
             MallUrl = mmURL;
-        } else {
+        } else if (MallUrl == null) {
             MallUrl = "";
         }
 
