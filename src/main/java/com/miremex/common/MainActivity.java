@@ -12,10 +12,15 @@ import android.widget.TextView;
 import com.miremex.R;
 import com.miremex.commodity.home.MainPagerFragmentV3;
 import com.miremex.common.bean.usercenter.message.MessageCountBean;
+import com.miremex.data.api.GetHotSearchApi;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.BitmapUtils;
 import com.miremex.library.AppManager;
 import com.miremex.library.ConfigUtil;
+import com.miremex.library.model.BaseObjectResBean;
+import com.miremex.library.model.HotSearchBean;
+import com.miremex.library.net.http.HttpManager;
+import com.miremex.library.net.listener.HttpOnNextListener;
 import com.miremex.ui.main_ui_fragment.SearchAndCaterogyFragment;
 import com.miremex.user.UserCenterFragmentV34;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -51,6 +56,21 @@ public class MainActivity extends RxAppCompatActivity {
             }
         });
         ((RadioButton) findViewById(R.id.tab_home_main)).setChecked(true);
+        initHotSearch();
+    }
+
+    /**
+     * 首页搜索框显示热门搜索词
+     */
+    private void initHotSearch() {
+        HttpManager.getInstance(this).doHttpDeal(new GetHotSearchApi(new HttpOnNextListener<BaseObjectResBean<HotSearchBean>>() {
+            @Override
+            public void onNext(BaseObjectResBean<HotSearchBean> resBean) {
+                if (resBean.getCode() == 200 && fragments[0] != null) {
+                    ((MainPagerFragmentV3) fragments[0]).setSearchKeyword(resBean.getData());
+                }
+            }
+        }, this));
     }
 
     private Fragment createTab(int index) {

@@ -323,6 +323,7 @@ public class HomeShowFragmentV6 extends BaseFragmentV2
         super.onDestroy();
         // Cancels any request still in flight for this API.
         HttpManager.getInstance(mContext).cancel(getHomeShowListApi);
+        stopPassTime();
     }
 
 }

@@ -144,7 +144,7 @@ public class HomeShowListViewFragmentV3 extends BaseFragmentV2 implements SwipeR
             commodityLinearAdapter = new CommodityLinearAdapterV2(mContext, productInfoBeanList);
             contentRv.setLayoutManager(linearLayoutManager);
             contentRv.setAdapter(commodityLinearAdapter);
-            contentRv.setBacktopbn(backTopIv);
+            contentRv.setBacktopbn(backtopIv);
             commodityLinearAdapter.setIsAddFooter(true);
         } else {
             contentRv.scrollToPosition(0);

@@ -12,7 +12,8 @@ import com.miremex.common.adapter.CommonBaseRecyclerAdapter;
 /**
  * 上拉加载更多的 RecyclerView：最后一项露出时回调 OnLoadMoreListener，
  * 调用方在数据返回后调 onLoadingComplete / onLoadingNoMore / onLoadingFaild。
- * Adapter 是 CommonBaseRecyclerAdapter 时同步切换它的尾部状态。
+ * Adapter 是 CommonBaseRecyclerAdapter 时同步切换它的尾部状态，
+ * 其他 Adapter（如首页）自带的 LoadMoreFooterViewHolder 在显示时由这里设置状态。
  */
 public class LoadMoreRecyclerViewV2 extends RecyclerView {
 
@@ -21,6 +22,11 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
     private boolean isNoMore;
     private OnLoadMoreListener onLoadMoreListener;
     private ImageView backtopbn;
+    private int footerState = FOOTER_COMPLETE;
+    private static final int FOOTER_COMPLETE = 0;
+    private static final int FOOTER_LOADING = 1;
+    private static final int FOOTER_NOMORE = 2;
+    private static final int FOOTER_FAILED = 3;
 
     public LoadMoreRecyclerViewV2(Context context) {
         super(context);
@@ -83,6 +89,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         if (getAdapter() instanceof CommonBaseRecyclerAdapter) {
             ((CommonBaseRecyclerAdapter) getAdapter()).startLoading();
         }
+        setFooterState(FOOTER_LOADING);
         onLoadMoreListener.onLoadMore();
     }
 
@@ -95,6 +102,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         if (getAdapter() instanceof CommonBaseRecyclerAdapter) {
             ((CommonBaseRecyclerAdapter) getAdapter()).loadComplete();
         }
+        setFooterState(FOOTER_COMPLETE);
     }
 
     public void onLoadingNoMore() {
@@ -103,6 +111,7 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         if (getAdapter() instanceof CommonBaseRecyclerAdapter) {
             ((CommonBaseRecyclerAdapter) getAdapter()).loadNomore();
         }
+        setFooterState(FOOTER_NOMORE);
     }
 
     /**
@@ -112,6 +121,36 @@ public class LoadMoreRecyclerViewV2 extends RecyclerView {
         isLoading = false;
         if (getAdapter() instanceof CommonBaseRecyclerAdapter) {
             ((CommonBaseRecyclerAdapter) getAdapter()).loadTimeout();
+        }
+        setFooterState(FOOTER_FAILED);
+    }
+
+    private void setFooterState(int state) {
+        footerState = state;
+        for (int i = 0; i < getChildCount(); i++) {
+            showFooterState(getChildViewHolder(getChildAt(i)));
+        }
+    }
+
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        showFooterState(getChildViewHolder(child));
+    }
+
+    private void showFooterState(ViewHolder holder) {
+        if (!(holder instanceof LoadMoreFooterViewHolder) || getAdapter() instanceof CommonBaseRecyclerAdapter) {
+            return;
+        }
+        LoadMoreFooterViewHolder footer = (LoadMoreFooterViewHolder) holder;
+        if (footerState == FOOTER_LOADING) {
+            footer.startLoading();
+        } else if (footerState == FOOTER_NOMORE) {
+            footer.loadNoMore();
+        } else if (footerState == FOOTER_FAILED) {
+            footer.loadTimeout();
+        } else {
+            footer.loadComplete();
         }
     }
 
