@@ -21,10 +21,13 @@ import com.miremex.commodity.home.adapter.HomeShowAdapterV6;
 import com.miremex.commodity.infodetail.GoodsDetailActivity;
 import com.miremex.common.MainActivity;
 import com.miremex.common.bean.homeshow.FlexibleViewBean;
+import com.miremex.commodity.home.adapter.viewholder.FlashSaleViewHolder;
+import com.miremex.library.net.APIUtil;
 import com.miremex.ui.usercenter.bean.InfoListParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -169,6 +172,42 @@ public class HomeTest extends AppTest {
         TestApp.waitFor(() -> Collections.frequency(server.calls, "HomePageShowV3") == 5);
     }
 
+    @Test
+    public void feedNetworkErrorsShowRetryAndKeepTheList() {
+        ShopServer server = TestApp.server();
+        APIUtil apiUtil = APIUtil.getApiUtil(RuntimeEnvironment.getApplication());
+        apiUtil.setMainDomainV2("127.0.0.1:1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> TestApp.texts(main).contains("网络不给力"));
+        apiUtil.setMainDomainV2(server.host());
+        findText(main.findViewById(R.id.swipe_layout).getRootView(), "重新加载").performClick();
+        RecyclerView feed = feed(main);
+        assertTrue(server.calls.contains("HomePageShowV3"));
+
+        // 加载更多失败：列表保留，尾部提示上拉重试，再上拉取到同一页
+        apiUtil.setMainDomainV2("127.0.0.1:1");
+        feed.scrollBy(0, 100000);
+        TestApp.waitFor(() -> TestApp.texts(feed).contains("加载失败，上拉重试"));
+        assertEquals(11, feed.getAdapter().getItemCount());
+        apiUtil.setMainDomainV2(server.host());
+        scrollUntilCalled(server, feed, "HomePageShowV3", 2);
+        TestApp.waitFor(() -> feed.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void flashSaleCountDownText() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FlashSaleViewHolder holder = new FlashSaleViewHolder(main, (ViewGroup) main.findViewById(R.id.container_main));
+        FlexibleViewBean bean = new FlexibleViewBean();
+        bean.setItem("{\"status\":2,\"countDown\":90061,\"goods\":[]}");
+        bean.setViewCode(208);
+        holder.setData(bean);
+        TextView tips = holder.itemView.findViewById(R.id.count_down_tips_tv);
+        assertEquals("距开始1天01 : 01 : 01", tips.getText().toString());
+        holder.passSecond(3662);
+        assertEquals("距开始23 : 59 : 59", tips.getText().toString());
+    }
+
     /** The home feed list, after its first page has arrived. */
     static RecyclerView feed(MainActivity main) {
         RecyclerView feed = main.findViewById(R.id.info_rv);
@@ -214,6 +253,7 @@ public class HomeTest extends AppTest {
     /** Scrolls a list down until its n-th request of an endpoint has gone out. */
     static void scrollUntilCalled(ShopServer server, RecyclerView list, String endpoint, int n) {
         TestApp.waitFor(() -> {
+            list.scrollBy(0, -1);
             list.scrollBy(0, 100000);
             return Collections.frequency(server.calls, endpoint) >= n;
         });
