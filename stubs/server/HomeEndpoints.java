@@ -68,14 +68,17 @@ public class HomeEndpoints {
             data.put("maxPageIndex", (products.size() + size - 1) / size);
             return data;
         });
-        // 旧接口的商品列表：按分类、商城、关键词、排除的商城、国内/全球、国家筛选，新的在前
+        // 旧接口的商品列表：按分类、商城、关键词、标签（商品标签或 promotionTags 里的促销）、排除的商城、国内/全球、国家筛选，新的在前
         ShopServer.Endpoint infoList = r -> {
             List<Object> rows = new ArrayList<>();
             for (JSONObject p : sorted(s.table("products"), "time")) {
                 String keyWord = param(r, "keyWord");
+                String tagUrl = param(r, "tagUrl");
                 boolean match = (param(r, "catUrl").isEmpty() || param(r, "catUrl").equals(p.getString("catUrl")))
                         && (param(r, "mallUrl").isEmpty() || param(r, "mallUrl").equals(p.getString("mallUrl")))
                         && (keyWord.isEmpty() || p.getString("title").contains(keyWord))
+                        && (tagUrl.isEmpty() || p.getJSONArray("tags").contains(tagUrl)
+                        || p.getString("promotionType").equals(s.state.getJSONObject("promotionTags").getString(tagUrl)))
                         && !param(r, "exceptMallUrl").contains("'" + p.getString("mallUrl") + "'")
                         && (!"1".equals(param(r, "infoNation")) || "cn".equals(p.getString("country")))
                         && (r.str("country").isEmpty() || r.str("country").equals(p.getString("country")));

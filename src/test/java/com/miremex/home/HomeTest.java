@@ -117,7 +117,12 @@ public class HomeTest extends AppTest {
 
         // "更多"、单张图片（第 2 页）-> 链接
         row(feed, position(adapter, 208)).findViewById(R.id.more_layout).performClick();
-        assertEquals("flash", params(shadowOf(main).getNextStartedActivity()).getTagUrl());
+        Intent flashList = shadowOf(main).getNextStartedActivity();
+        assertEquals("flash", params(flashList).getTagUrl());
+        RecyclerView flashRv = Robolectric.buildActivity(InfoListActivity.class, flashList).setup().get()
+                .findViewById(R.id.recyclerview_base_recyclerview);
+        TestApp.waitFor(() -> flashRv.getAdapter().getItemCount() == 3);
+        assertTrue(TestApp.texts(flashRv).contains("无线蓝牙耳机"));
         scrollUntilCalled(server, feed, "HomePageShowV3", 2);
         TestApp.waitFor(() -> feed.getAdapter().getItemCount() == 21);
         row(feed, position(adapter, 103)).performClick();
