@@ -107,36 +107,6 @@ public class UserEndpoints {
             reply.put("data", data);
             return reply;
         });
-        // 待付款(状态1)、进行中(状态2)的订单数
-        s.on("getOrderStatsByUser", r -> {
-            JSONObject u = user(s, r.str("userId"), r.str("pwd"));
-            if (u == null) {
-                return new ShopServer.Reply(401, "请先登录", null);
-            }
-            JSONObject count = new JSONObject();
-            for (Object o : s.table("orders")) {
-                JSONObject order = (JSONObject) o;
-                if (order.getIntValue("userId") == u.getIntValue("userId")) {
-                    int status = order.getIntValue("status");
-                    String key = status == 1 ? "waitForPay" : status == 2 ? "inProgress" : null;
-                    if (key != null) {
-                        count.put(key, count.getIntValue(key) + 1);
-                    }
-                }
-            }
-            return count;
-        });
-        // 推送的 registrationID 和标签
-        s.on("uploadPushData", r -> {
-            JSONObject row = s.find("pushData", "registrationID", r.str("registrationID"));
-            if (row == null) {
-                row = new JSONObject();
-                s.table("pushData").add(row);
-            }
-            row.put("registrationID", r.str("registrationID"));
-            row.put("tags", r.str("tags"));
-            return null;
-        });
         s.on("GetPushTagListQuery", r -> {
             JSONArray tags = new JSONArray();
             for (Object o : s.table("categories")) {
@@ -217,33 +187,6 @@ public class UserEndpoints {
             s.table("feedbacks").add(new JSONObject(r.params));
             return "1";
         });
-        // 资讯列表(我的订阅)：按商城、分类、关键词、国内外筛选，新的在前
-        s.on("GetInfoListWithHomeshowAndIstop_exceptMallUrlJson", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("products")) {
-                JSONObject p = (JSONObject) o;
-                if (match(r.str("mallUrl"), p.getString("mallUrl")) && match(r.str("catUrl"), p.getString("catUrl"))
-                        && p.getString("title").contains(r.str("keyWord"))
-                        && !p.getString("mallUrl").equals(r.str("exceptMallUrl"))
-                        && (!"1".equals(r.str("infoNation")) || !p.getBooleanValue("overseas"))) {
-                    JSONObject mall = s.find("malls", "mallUrl", p.getString("mallUrl"));
-                    JSONObject row = new JSONObject();
-                    row.put("InfoID", p.getIntValue("infoId"));
-                    row.put("InfoTitle", p.getString("title"));
-                    row.put("MainImage", p.getString("image"));
-                    row.put("MallName", mall == null ? "" : mall.getString("mallName"));
-                    row.put("CommodityPrice", "¥" + p.getString("price"));
-                    row.put("InfoTime", p.getString("time"));
-                    row.put("UpdateTime", p.getString("time"));
-                    row.put("SaleStatus", p.getIntValue("saleStatus"));
-                    row.put("IsPurchasing", p.getIntValue("isPurchasing"));
-                    row.put("PromotionType", p.getIntValue("promotionType"));
-                    rows.add(row);
-                }
-            }
-            rows.sort((a, b) -> b.getString("InfoTime").compareTo(a.getString("InfoTime")));
-            return ShopServer.page(rows, r.integer("pageIndex", 1), r.integer("pageSize", 20));
-        });
     }
 
     /** The user whose id and app password (RSAUtil's encryption of password + desTime) match, or null. */
@@ -305,10 +248,6 @@ public class UserEndpoints {
             list.add(bean);
         }
         return list;
-    }
-
-    private static boolean match(String wanted, String value) {
-        return wanted.isEmpty() || wanted.equals(value);
     }
 
     /** yyyy-MM-dd of today plus the given days. */

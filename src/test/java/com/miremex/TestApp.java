@@ -2,10 +2,14 @@ package com.miremex;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.miremex.common.util.UserDataUtil;
+import com.miremex.library.AppDataHelper;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.library.net.APIUtil;
@@ -32,6 +36,13 @@ public final class TestApp {
         APIUtil.getApiUtil(context).setMainDomainV2(server.host());
         StaticDataUtil.setMainSoDomain(server.host());
         return server;
+    }
+
+    /** Logs a user in through the app's own login call (as the login screen does) and waits for it. */
+    public static void login(String userName, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDataHelper.getAppDataHelper(context).login(userName, password, new Handler(Looper.getMainLooper()));
+        waitFor(() -> UserDataUtil.getInstance(context).isLogin());
     }
 
     public interface Condition {

@@ -110,11 +110,12 @@ public class HomeTabsTest extends AppTest {
         Activity boardActivity = Robolectric.buildActivity(HotSellBoardActivity.class, board).setup().get();
         RecyclerView list = boardActivity.findViewById(R.id.recyclerview_base_recyclerview);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 13);
-        // ranked by pieces sold (the seed order sold one 2001), then by likes
+        // ranked by pieces sold (the seed orders sold five 2001 and two 2002), then by likes
         assertTrue(TestApp.texts(row(list, 0)).contains("婴儿纸尿裤 L码 54片"));
-        assertTrue(TestApp.texts(row(list, 1)).contains("记忆棉枕头"));
+        assertTrue(TestApp.texts(row(list, 1)).contains("保湿精华面霜 50ml"));
+        assertTrue(TestApp.texts(row(list, 2)).contains("记忆棉枕头"));
         row(list, 1).performClick();
-        assertDetail(shadowOf(boardActivity).getNextStartedActivity(), "2012", "16");
+        assertDetail(shadowOf(boardActivity).getNextStartedActivity(), "2002", "16");
     }
 
     @Test

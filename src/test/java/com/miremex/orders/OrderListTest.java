@@ -49,19 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The order jobs, from the user centre's order grid after login. */
 public class OrderListTest extends AppTest {
 
-    /** Saves the seed user's login the way AppDataHelper.login does on success. */
+    /** Logs the seed user in through the app's login call. */
     static void login() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserInfoModel user = new UserInfoModel();
-        user.setiUserID(1001);
-        user.setStrUserName("testuser");
-        user.setStrNickname("测试用户");
-        user.setStrPassword("123456");
-        user.setStrDesTime("20261217");
-        UserDataUtil userDataUtil = UserDataUtil.getInstance(context);
-        userDataUtil.setUserInfo(user);
-        userDataUtil.setLoginType(StaticDataUtil.LoginType.ACCOUNT);
-        userDataUtil.setLoginState(true);
+        TestApp.login("testuser", "123456");
     }
 
     /** MainActivity with its 我的 tab shown and the order counts loaded. */

@@ -71,11 +71,11 @@ public class UserCenterTest extends AppTest {
         TestApp.waitFor(() -> "测试用户".equals(name.getText().toString()));
         assertEquals("100", ((TextView) view(main, R.id.tv_jifen)).getText().toString());
         GridView bill = (GridView) view(main, R.id.gv_bill);
-        TestApp.waitFor(() -> ((UserCenterBillBean) bill.getAdapter().getItem(0)).getNewEventCount() == 1);
+        TestApp.waitFor(() -> ((UserCenterBillBean) bill.getAdapter().getItem(0)).getNewEventCount() == 2);
 
         // 登录后推送别名和标签，并上传registrationID
-        TestApp.waitFor(() -> server.table("pushData").size() == 1);
-        assertTrue(server.table("pushData").getJSONObject(0).getString("tags").contains("全体"));
+        TestApp.waitFor(() -> server.table("pushDevices").size() == 1);
+        assertTrue(server.table("pushDevices").getJSONObject(0).getString("tags").contains("全体"));
         assertEquals("miremex_1001", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("jpush_stand_in", 0).getString("alias", ""));
 

@@ -144,7 +144,7 @@ public class UserListsTest extends AppTest {
 
         // 离开页面时把标签设给推送并上传
         controller.pause().stop();
-        TestApp.waitFor(() -> server.table("pushData").size() == 1
-                && server.table("pushData").getJSONObject(0).getString("tags").contains("海淘_shuma"));
+        TestApp.waitFor(() -> server.table("pushDevices").size() == 1
+                && server.table("pushDevices").getJSONObject(0).getString("tags").contains("海淘_shuma"));
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.miremex.R;
+import com.miremex.TestApp;
 import com.miremex.common.MainActivity;
 import com.miremex.common.WebViewActivity;
 import com.miremex.common.bean.usercenter.UserInfoModel;
@@ -36,19 +37,9 @@ final class WebTests {
     private WebTests() {
     }
 
-    /** The seed user (testuser / 123456) saved as AppDataHelper saves a login. */
+    /** Logs the seed user (testuser / 123456) in through the app's login call. */
     static void login() {
-        UserInfoModel user = new UserInfoModel();
-        user.setiUserID(1001);
-        user.setStrUserName("testuser");
-        user.setStrNickname("测试用户");
-        user.setStrPassword("123456");
-        user.setStrDesTime("20260101120000");
-        user.getStrAPPPwd();
-        UserDataUtil userDataUtil = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
-        userDataUtil.setUserInfo(user);
-        userDataUtil.setLoginType(StaticDataUtil.LoginType.ACCOUNT);
-        userDataUtil.setLoginState(true);
+        TestApp.login("testuser", "123456");
     }
 
     /** A link that the URL router does not know, opened from the main screen. */
