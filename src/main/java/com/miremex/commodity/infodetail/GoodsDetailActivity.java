@@ -173,7 +173,7 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
         UIHelper.showShoppingCartActivity(mActivity);
     }
 
-    @OnClick(R.id.iv_top_menu_more)
+    @OnClick(R.id.btn_top_more)
     void popUpMore() {
         if (popupWindowMenu.isShowing()) {
             dismisPopMenu();
@@ -299,7 +299,7 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
             Map<String, String> param = new HashMap<>();
             param.put("url", String.format(Locale.CHINESE,
                     "%s?infoId=%s",
-                    APIUtil.getApiUtil(mActivity).getUrlWithApi("GetNewInfoDetial")
+                    APIUtil.getApiUtil(mActivity).getUrlWithApiV2("getGoodsDetailInfo")
                     , infoID));
             EventUtil.onApiTimeOutEvent(mActivity, param);
         }
@@ -566,14 +566,14 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
     }
 
     /**
-     * Requires userInfoModel to be set. The local collect cache is keyed by that user's ID.
+     * The local collect cache is keyed by the logged-in user's ID.
      */
     public void collectSuccess() {
         UIHelper.showToast(mActivity, "收藏成功");
         btnStar.setBitmapResource(R.drawable.shoucang_gray_2x);
         btnStar.setIconAlpha(1.0f);
         btnStar.setTitle("已收藏");
-        CollectInfoUtil.getCollectInfoUtil(mActivity, userInfoModel.getUserID()).addInfoID(infoID);
+        CollectInfoUtil.getCollectInfoUtil(mActivity, userDataUtil.getUserID()).addInfoID(infoID);
         EventUtil.onCommodityClick(mActivity, EventUtil.EventID.CommodityCollectClick, infoID, infoTitle);
     }
 
@@ -583,7 +583,7 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
      */
     public void collectAlready() {
         UIHelper.showToast(mActivity, "取消收藏");
-        CollectInfoUtil.getCollectInfoUtil(mActivity, userInfoModel.getUserID()).removeInfoID(infoID);
+        CollectInfoUtil.getCollectInfoUtil(mActivity, userDataUtil.getUserID()).removeInfoID(infoID);
         btnStar.setBitmapResource(R.drawable.shoucang_gray_2x);
         btnStar.setIconAlpha(0.0f);
         btnStar.setTitle("收藏");
@@ -652,9 +652,9 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
                 btnStar.setTitle("收藏");
             }
 
-            // A vote status of 0 gets the filled icon. Any other value leaves the icon as the
-            // layout set it.
-            if (voteStatus == 0) {
+            // A vote status of 1 (liked) gets the filled icon. Any other value leaves the icon as
+            // the layout set it.
+            if (voteStatus == 1) {
                 btnPopupVote.setBitmapResource(R.drawable.zan_gray_2x);
                 btnPopupVote.setIconAlpha(1.0f);
             }
@@ -1019,14 +1019,15 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
 
     /**
      * Closing runs in two stages. When no MainActivity is alive, the splash screen is opened
-     * before finishing, so leaving this page does not leave the app without its main screen. After
-     * that, the rating prompt decides whether the page actually closes.
+     * before finishing, so leaving this page does not leave the app without its main screen.
+     * Otherwise the rating prompt decides whether the page actually closes.
      */
     @Override
     public void finish() {
         if (!appManager.isActivityExist(MainActivity.class)) {
             UIHelper.showSplashActivity(this);
             super.finish();
+            return;
         }
         PingfenUtils pingfenUtils = PingfenUtils.newInstance(this);
         // Once the user has refused or gone to the market, hasPinfen stays true and every later

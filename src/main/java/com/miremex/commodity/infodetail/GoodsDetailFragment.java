@@ -496,7 +496,7 @@ public class GoodsDetailFragment extends BaseFragmentV2 {
         drag_tips_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((InfoDetailActivityV34)getActivity()).verticalSlide.toggle();
+                ((GoodsDetailActivity)getActivity()).verticalSlide.toggle();
             }
         });
         webView.setWebViewClient(new WebViewClient() {

@@ -162,7 +162,7 @@ public class InfoDetailActivityV34 extends BackBnBaseActivityV2 implements OnInf
         UIHelper.showShoppingCartActivity(mActivity);
     }
 
-    @OnClick(R.id.iv_more_info_detail)
+    @OnClick(R.id.btn_top_more)
     void popUpMore() {
         if (popupWindowMenu.isShowing()) {
             dismisPopMenu();
@@ -935,6 +935,7 @@ public class InfoDetailActivityV34 extends BackBnBaseActivityV2 implements OnInf
         if (!appManager.isActivityExist(MainActivity.class)) {
             UIHelper.showSplashActivity(this);
             super.finish();
+            return;
         }
 
 

@@ -1,6 +1,8 @@
 package com.miremex.data.api;
 
+import com.miremex.data.API;
 import com.miremex.data.inter.GetMayLikeCatInfoListByProductIdService;
+import com.miremex.library.net.APIUtil;
 import com.miremex.library.net.Api.BaseApi;
 import com.miremex.library.net.listener.HttpOnNextListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -10,7 +12,7 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 /**
- * 商品详情页的"猜你喜欢"，分页
+ * 商品详情页的"猜你喜欢"，分页。旧接口（WebService），返回 {code, result, pageIndex, maxPage}
  */
 public class GetMayLikeCatInfoListByProductIdApi extends BaseApi {
 
@@ -32,6 +34,6 @@ public class GetMayLikeCatInfoListByProductIdApi extends BaseApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
         GetMayLikeCatInfoListByProductIdService service = retrofit.create(GetMayLikeCatInfoListByProductIdService.class);
-        return service.getMayLikeList(getApiUrlV2("MayLikeCatInfoListByProductId"), infoId, pageIndex);
+        return service.getMayLikeList(APIUtil.getApiUtil(getRxAppCompatActivity()).getUrlWithApi(API.MayLikeCatInfoListByProductId), infoId, pageIndex);
     }
 }
