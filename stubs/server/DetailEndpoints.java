@@ -124,11 +124,11 @@ public class DetailEndpoints {
             reply.put("maxPage", (same.size() + MAYLIKE_PAGE_SIZE - 1) / MAYLIKE_PAGE_SIZE);
             return reply;
         });
-        // 描述翻译：{"result":{"content":...}}，没有译文时 result 为 null
+        // 描述翻译：{"result":{"content":...}}，还没有译文时 result 为 null
         s.on("GetTranslateResult", r -> {
             JSONObject t = s.find("translations", "infoId", r.str("infoId"));
             JSONObject reply = new JSONObject();
-            if (t != null) {
+            if (t != null && t.containsKey("result")) {
                 JSONObject result = new JSONObject();
                 result.put("content", t.getString("result"));
                 reply.put("result", result);
