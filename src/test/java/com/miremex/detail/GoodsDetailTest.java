@@ -1,6 +1,5 @@
 package com.miremex.detail;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -11,11 +10,14 @@ import com.miremex.AppTest;
 import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.commodity.infodetail.GoodsDetailActivity;
+import com.miremex.common.MainActivity;
 import com.miremex.common.WebViewActivity;
 import com.miremex.common.bean.goodsdetail.GoodsInfoBean;
+import com.miremex.common.share.SharePopV2;
 import com.miremex.user.kefu.ConsultActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ShopServer;
 
@@ -45,6 +47,16 @@ public class GoodsDetailTest extends AppTest {
         assertTrue(html.contains("婴儿纸尿裤 L码 54片 商品详情"));
         assertNull(Detail.text(detail, "自动翻译"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_sold_out).getVisibility());
+
+        // the service row explains each service; the brand card lists the brand's products
+        detail.findViewById(R.id.service_layout).performClick();
+        PopupWindow services = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        assertTrue(services.isShowing());
+        assertTrue(TestApp.texts(services.getContentView()).contains("服务说明"));
+        services.dismiss();
+        Detail.click(detail, "查看品牌全部商品");
+        assertEquals("com.miremex.commodity.home.InfoListActivity",
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // the drag tip slides to the second page (the may-like list)
         Detail.click(detail, "继续拖动，查看更多");
@@ -91,9 +103,14 @@ public class GoodsDetailTest extends AppTest {
     }
 
     @Test
-    public void theMoreMenuOpensConsultAndHelp() {
+    public void theMoreMenuSharesAndOpensConsultHelpAndHome() {
         ShopServer server = TestApp.server();
         GoodsDetailActivity detail = Detail.open(server, "2001", 0);
+        menu(detail).performItemClick(null, 0, 0);
+        PopupWindow share = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        assertTrue(share instanceof SharePopV2 && share.isShowing());
+        share.dismiss();
+
         ListView menu = menu(detail);
         menu.performItemClick(null, 2, 2);
         ConsultActivity consult = Detail.follow(detail, ConsultActivity.class);
@@ -103,10 +120,15 @@ public class GoodsDetailTest extends AppTest {
         menu(detail).performItemClick(null, 3, 3);
         assertEquals("https://m.mall.example/help.html",
                 shadowOf(detail).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
+
+        menu(detail).performItemClick(null, 1, 1);
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
     }
 
     /** Taps the top "more" button and returns the menu list it shows. */
     private static ListView menu(GoodsDetailActivity detail) {
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
         detail.findViewById(R.id.btn_top_more).performClick();
         PopupWindow pop = shadowOf(detail.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
