@@ -110,6 +110,7 @@ public class SettlementActivityV3 extends BackBnBaseActivityV2 {
                 PayInfoBean payInfoBean = resBean.getData();
                 preparePay(payInfoBean);
             } else {
+                dismissPGDialog();
                 UIHelper.showSimpleAlertDialogSingleBtn(mActivity, resBean.getMessage(), "确定", new SimpleAlertDialog.OnSimpleAlertDialogClickListener() {
                     @Override
                     public void onClick(int position, Button button) {
@@ -226,6 +227,7 @@ public class SettlementActivityV3 extends BackBnBaseActivityV2 {
         try {
             JSONObject json = new JSONObject(payInfoStr);
             if (json == null || json.has("retcode")) {
+                dismissPGDialog();
                 Toast.makeText(mActivity, "返回错误" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
             } else {
                 PayReq req = new PayReq();
@@ -491,7 +493,7 @@ public class SettlementActivityV3 extends BackBnBaseActivityV2 {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && showBackTips) {
             clickLeftbn();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Each controller owns one popup and reuses it. Values set through either showSelectView overload
- * stay on it for later calls.
+ * stay on it for later calls; the normal overload turns callback-only mode off.
  */
 public class ProductSkuSelectController {
     private Context mContext;
@@ -24,6 +24,7 @@ public class ProductSkuSelectController {
         productSkuSelectPop.setInfoID(infoID).setInfoTitle(infoTitle).setCatUrl(catUrl).setInfoUrl(infoUrl)
                 .setPromotionType(promotionType);
         productSkuSelectPop.setAddToCart(isAddToCart);
+        productSkuSelectPop.setCallBackOnly(false);
         // The popup is shown first. prepareShow then starts the SKU request and lays the loading
         // view over the content.
         productSkuSelectPop.showAtBottom(productSkuSelectPop.getContentView());

@@ -568,7 +568,7 @@ public class ProductSkuSelectPop extends PopupWindow implements IProductSkuSelec
                 }
             });
         }
-        postInfoCollectData.send(infoId);
+        postInfoCollectData.send(UserDataUtil.getInstance(mContext).getUserInfo(), infoId);
     }
 
     @Override

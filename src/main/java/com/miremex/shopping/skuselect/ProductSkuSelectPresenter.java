@@ -287,13 +287,13 @@ public class ProductSkuSelectPresenter {
         Map<String, String> param = new HashMap<>();
         param.put("url", String.format(Locale.CHINESE,
                 "%s?infoId=%s",
-                APIUtil.getApiUtil(mContext).getUrlWithApiV2("GetInfoWithCommodityTagListQuery"),
+                APIUtil.getApiUtil(mContext).getUrlWithApiV2("getProductSkuInfo"),
                 iProductSkuSelectView.getInfoId()));
         if (StringUtil.isNotEmpty(message)) {
             param.put("message", String.format(
                     Locale.CHINESE,
                     "%s:%s",
-                    "GetInfoWithCommodityTagListQuery",
+                    "getProductSkuInfo",
                     message));
         }
         EventUtil.onApiTimeOutEvent(mContext, param);
@@ -331,6 +331,7 @@ public class ProductSkuSelectPresenter {
                                 return selectedSkuBean;
                             }
                         } else {
+                            selectedSkuBean = null;
                             break;
                         }
                     }
@@ -370,6 +371,12 @@ public class ProductSkuSelectPresenter {
                     }
                 }
             } else {//有选择的标签
+                // 每轮重新判断
+                for (SkuPropertyBean skuPropertyBean : skuPropertyBeanList) {
+                    for (TagValueDataBean tagValueDataBean : skuPropertyBean.getTagValueDataBeanList()) {
+                        tagValueDataBean.setHasBeanSelect(false);
+                    }
+                }
                 // One pass per selected group, in sorted key order. Example with Color=Red and
                 // Size=M selected: the Color pass enables the sizes found in red SKUs, and the
                 // Size pass enables the colors found in size-M SKUs.
@@ -494,7 +501,7 @@ public class ProductSkuSelectPresenter {
             Map<String, String> map = new HashMap<>();
             map.put("InfoID", iProductSkuSelectView.getInfoId());
             map.put("InfoTitle", iProductSkuSelectView.getInfoTitle());
-            map.put("CommodityTagID", iProductSkuSelectView.getSkuId());
+            map.put("CommodityTagID", selectedSkuBean.getSkuId());
             map.put("CommodityTagName", selectedSkuBean.getSkuName());
             EventUtil.onEvent(mContext, EventUtil.EventID.AddCartClick, map);
         }
@@ -519,7 +526,7 @@ public class ProductSkuSelectPresenter {
                 }
             } else {
                 //提示用户
-                if (resBean.getData().getShowAlert() == 1) {//提示用户
+                if (resBean.getData() != null && resBean.getData().getShowAlert() == 1) {//提示用户
                     // A failure with an alert shows the alert and then reports the failure with an
                     // empty message, so no second message is shown.
                     iProductSkuSelectView.showAlertView(resBean.getData());

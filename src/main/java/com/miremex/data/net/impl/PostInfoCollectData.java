@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
 import com.miremex.common.bean.usercenter.UserInfoModel;
-import com.miremex.common.util.UserDataUtil;
 import com.miremex.data.net.base.NftsRequestParams;
 import com.miremex.library.net.APIUtil;
 import com.miremex.util.nfts.net.NftsHttpClient;
@@ -32,13 +31,6 @@ public class PostInfoCollectData {
      */
     public void closeListener() {
         infoCollectCallBack = null;
-    }
-
-    /**
-     * 以当前登录用户收藏
-     */
-    public void send(String infoID) {
-        send(UserDataUtil.getInstance(mContext).getUserInfo(), infoID);
     }
 
     public void send(UserInfoModel userInfoModel, String infoID) {
