@@ -271,6 +271,7 @@ public class CartEndpoints {
             byMall.computeIfAbsent(found[0].getString("mallUrl"), k -> new ArrayList<>()).add(new JSONObject[]{e, found[0], found[1]});
         }
         JSONArray bills = new JSONArray();
+        JSONArray tips = new JSONArray();
         double total = 0;
         for (Map.Entry<String, List<JSONObject[]>> mall : byMall.entrySet()) {
             JSONObject first = mall.getValue().get(0)[0];
@@ -300,6 +301,12 @@ public class CartEndpoints {
             int lineId = first.getIntValue("transferLineId");
             JSONArray lines = new JSONArray();
             if (mallRow.getBooleanValue("overseas")) {
+                if (tips.isEmpty()) {
+                    JSONObject tip = new JSONObject();
+                    tip.put("tipsText", "海外商品需缴纳进口税费，点击查看说明");
+                    tip.put("linkUrl", "https://m.shop.example/help/tax.html");
+                    tips.add(tip);
+                }
                 for (Object o : s.table("transferLines")) {
                     JSONObject t = (JSONObject) o;
                     if (lineId == 0) {
@@ -364,6 +371,7 @@ public class CartEndpoints {
         JSONObject data = new JSONObject();
         data.put("totalAmountDesc", "合计：" + price(total));
         data.put("orderInfoList", bills);
+        data.put("tipsList", tips);
         return data;
     }
 

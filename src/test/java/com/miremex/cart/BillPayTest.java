@@ -70,7 +70,8 @@ public class BillPayTest extends AppTest {
         BillConfirmActivityV4 bill = bill(server);
         String shown = TestApp.texts(bill);
         // 2 x 69.00 + the first transfer line 15.00
-        assertTrue(shown, shown.contains("婴儿纸尿裤 L码 54片\n红色 M") && shown.contains("标准线路") && shown.contains("合计：￥153.00"));
+        assertTrue(shown, shown.contains("海外商品需缴纳进口税费，点击查看说明\n张三") && shown.contains("婴儿纸尿裤 L码 54片\n红色 M")
+                && shown.contains("标准线路") && shown.contains("合计：￥153.00"));
 
         click(bill.getWindow().getDecorView(), "优惠券");
         click(popView(bill, "couponSelectPop"), "满99减10");

@@ -16,6 +16,7 @@ import com.miremex.common.bean.buying.bill_confirm_page.BillBean;
 import com.miremex.common.bean.buying.bill_confirm_page.BillConfirmListBean;
 import com.miremex.common.bean.buying.bill_confirm_page.DiscountBean;
 import com.miremex.common.bean.cart.GoodsBean;
+import com.miremex.common.bean.cart.TipsBean;
 import com.miremex.common.inter.OnBillConfirmClickListener;
 import com.miremex.common.util.nfts.ImageLoader;
 import com.miremex.library.StringUtil;
@@ -25,7 +26,7 @@ import com.miremex.ui.usercenter.bean.UserAddressModel;
 import java.util.List;
 
 /**
- * 确认订单页的列表：第一行收货地址，中间每张订单一行（商城、商品、优惠方式、转运线路、订单金额），
+ * 确认订单页的列表：先是提示，然后收货地址，中间每张订单一行（商城、商品、优惠方式、转运线路、订单金额），
  * 最后一行服务条款。点击都交给 OnBillConfirmClickListener。
  */
 public class BillConfirmAdapter extends RecyclerView.Adapter {
@@ -61,18 +62,24 @@ public class BillConfirmAdapter extends RecyclerView.Adapter {
         return getBillList() == null ? 0 : getBillList().size();
     }
 
+    private int getTipsCount() {
+        return billConfirmListBean == null || billConfirmListBean.getTipsList() == null ? 0 : billConfirmListBean.getTipsList().size();
+    }
+
     @Override
     public int getItemCount() {
         // 订单数据回来之前列表为空
         if (billConfirmListBean == null) {
             return 0;
         }
-        return getBillCount() + 2;
+        return getTipsCount() + getBillCount() + 2;
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position == 0) {
+        if (position < getTipsCount()) {
+            return Const.BillConfirmViewType.viewType_tips;
+        } else if (position == getTipsCount()) {
             return Const.BillConfirmViewType.viewType_address;
         } else if (position == getItemCount() - 1) {
             return Const.BillConfirmViewType.viewType_Agreement;
@@ -84,6 +91,13 @@ public class BillConfirmAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         switch (viewType) {
+            case Const.BillConfirmViewType.viewType_tips:
+                TextView tipsTv = new TextView(mContext);
+                int padding = mContext.getResources().getDimensionPixelSize(R.dimen.miremex_padding_fix);
+                tipsTv.setPadding(padding, padding, padding, padding);
+                tipsTv.setTextColor(mContext.getResources().getColor(R.color.price_color));
+                return new RecyclerView.ViewHolder(tipsTv) {
+                };
             case Const.BillConfirmViewType.viewType_address:
                 return new AddressViewHolder(inflater.inflate(R.layout.item_bill_confirm_address, parent, false));
             case Const.BillConfirmViewType.viewType_Agreement:
@@ -97,6 +111,18 @@ public class BillConfirmAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
+            case Const.BillConfirmViewType.viewType_tips:
+                final TipsBean tipsBean = billConfirmListBean.getTipsList().get(position);
+                ((TextView) holder.itemView).setText(tipsBean.getTipsText());
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onBillConfirmClickListener != null) {
+                            onBillConfirmClickListener.onTipsClick(tipsBean.getLinkUrl());
+                        }
+                    }
+                });
+                break;
             case Const.BillConfirmViewType.viewType_address:
                 bindAddress((AddressViewHolder) holder);
                 break;
@@ -111,8 +137,8 @@ public class BillConfirmAdapter extends RecyclerView.Adapter {
                 });
                 break;
             default:
-                // 第 0 行是地址，所以第 position 行是第 position-1 张订单
-                bindBill((BillViewHolder) holder, getBillList().get(position - 1));
+                // 前面是提示和地址
+                bindBill((BillViewHolder) holder, getBillList().get(position - getTipsCount() - 1));
                 break;
         }
     }
