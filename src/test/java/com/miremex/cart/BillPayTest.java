@@ -15,6 +15,7 @@ import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.shopping.bill.BillConfirmActivityV4;
 import com.miremex.shopping.settlement.SettlementActivityV3;
+import com.miremex.ui.usercenter.bean.UserAddressModel;
 import com.miremex.user.order.OrderManagerActivityV2;
 import com.miremex.widget.dialog.SimpleAlertDialog;
 import com.unionpay.uppay.PayActivity;
@@ -117,11 +118,20 @@ public class BillPayTest extends AppTest {
         assertEquals(1, server.find("orders", "orderId", 900001).getIntValue("status"));
     }
 
-    /** A discount code is checked by the server; a refused commit shows its message and prices the bill again. */
+    /** Another address from the address list; a code checked by the server; a refused commit shows its message and prices again. */
     @Test
-    public void codesAndRefusedCommit() throws Exception {
+    public void billBranches() throws Exception {
         ShopServer server = TestApp.server();
         BillConfirmActivityV4 bill = bill(server);
+        click(bill.getWindow().getDecorView(), "张三");
+        Intent addresses = shadowOf(bill).getNextStartedActivityForResult().intent;
+        UserAddressModel other = new UserAddressModel();
+        other.setiAddressNumber(802);
+        other.setStrContacts("李四");
+        shadowOf(bill).receiveResult(addresses, 515, new Intent().putExtra("UserAddressModel", other));
+        idle();
+        assertTrue(TestApp.texts(bill).contains("李四") && !TestApp.texts(bill).contains("张三"));
+
         click(bill.getWindow().getDecorView(), "优惠码");
         View input = popView(bill, "codeInputPop");
         ((EditText) input.findViewById(R.id.code_et)).setText("NOPE");
@@ -135,12 +145,12 @@ public class BillPayTest extends AppTest {
         TestApp.waitFor(() -> TestApp.texts(bill).contains("合计：￥143.00"));
         assertTrue(TestApp.texts(bill).contains("已使用 SAVE10"));
 
-        // the stock runs out before the submit
+        // the chosen address is not the user's: refused; meanwhile the stock ran out: the new price is refused too
         ((JSONObject) server.find("products", "infoId", 2001).getJSONArray("skus").get(1)).put("stock", 1);
         bill.findViewById(R.id.submit_bn_bill_confirm_v4).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleAlertDialog);
         View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(TestApp.texts(alert).contains("婴儿纸尿裤 L码 54片 库存不足"));
+        assertTrue(TestApp.texts(alert).contains("请选择收货地址"));
         int priced = server.calls.size();
         click(alert, "确定");
         TestApp.waitFor(() -> server.calls.subList(priced, server.calls.size()).contains("commitOrderByBuyCarProduct")
@@ -169,6 +179,14 @@ public class BillPayTest extends AppTest {
         ((android.support.v7.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(pay.isFinishing());
+
+        // the WeChat mini program (no WeChat pay here): its help page, then the question on return
+        click(pay.getWindow().getDecorView(), "微信小程序");
+        pay.findViewById(R.id.submit_bn).performClick();
+        Intent help = shadowOf(pay).getNextStartedActivityForResult().intent;
+        shadowOf(pay).receiveResult(help, Activity.RESULT_CANCELED, null);
+        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否已在小程序完成支付？"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // a test alone makes UnionPay answer paid
         click(pay.getWindow().getDecorView(), "银联在线支付");

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import com.alibaba.fastjson.JSONObject;
+
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -220,5 +222,24 @@ public class SkuSelectTest extends AppTest {
         click(alert, "知道了");
         assertFalse(pop.isShowing());
         assertEquals(5, server.state.getJSONArray("carts").getJSONObject(0).getIntValue("count"));
+
+        // the price changed meanwhile: added, with the server's note; its button counts as a success
+        pop = pop(detail, "2001", true);
+        click(pop.getContentView(), "红色");
+        click(pop.getContentView(), "M");
+        ((JSONObject) server.find("products", "infoId", 2001).getJSONArray("skus").get(1)).put("price", 79.0);
+        pop.getContentView().findViewById(R.id.add_cart_bn).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(TestApp.texts(alert).contains("已加入购物车，商品价格已变为￥79.00"));
+        click(alert, "知道了");
+        assertFalse(pop.isShowing());
+        TestApp.waitFor(() -> "6".equals(((TextView) detail.findViewById(R.id.bv_cart_count_info_detail)).getText().toString()));
+
+        // a refused SKU request: its message, and a tap on it asks again
+        pop = pop(detail, "9999", true);
+        int asked = server.calls.size();
+        click(pop.getContentView(), "商品已下架");
+        TestApp.waitFor(() -> server.calls.subList(asked, server.calls.size()).contains("getProductSkuInfo"));
     }
 }
