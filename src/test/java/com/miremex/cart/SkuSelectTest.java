@@ -152,15 +152,16 @@ public class SkuSelectTest extends AppTest {
         click(root, "M");
         String shown = TestApp.texts(root);
         assertTrue(shown, shown.contains("¥69.00") && shown.contains("仅剩5件") && shown.contains("库存紧张，请尽快下单"));
-        click(root, "+");
-        click(root, "+");
-        assertTrue(TestApp.texts(root).contains("¥69.00 x 3"));
+        for (int i = 0; i < 5; i++) {
+            click(root, "+");
+        }
+        assertTrue("at most the SKU's maxBuyCount (its stock, 5)", TestApp.texts(root).contains("¥69.00 x 5"));
 
         root.findViewById(R.id.add_cart_bn).performClick();
         TestApp.waitFor(() -> server.calls.contains("getBuyCarProductSumQuantity") && !pop.isShowing()
-                && "3".equals(((TextView) detail.findViewById(R.id.bv_cart_count_info_detail)).getText().toString()));
+                && "5".equals(((TextView) detail.findViewById(R.id.bv_cart_count_info_detail)).getText().toString()));
         assertTrue(((android.widget.PopupWindow) field(detail, "addCartOkTipsPop")).isShowing());
-        assertEquals(3, server.state.getJSONArray("carts").getJSONObject(0).getIntValue("count"));
+        assertEquals(5, server.state.getJSONArray("carts").getJSONObject(0).getIntValue("count"));
         assertEquals("30002", server.state.getJSONArray("carts").getJSONObject(0).getString("skuId"));
         TestApp.waitFor(() -> server.calls.contains("OrderSourceByCarInsert"));
         assertEquals("2001", server.state.getJSONArray("orderSources").getJSONObject(0).getString("InfoID"));
