@@ -9,7 +9,7 @@ import android.content.Intent;
 public class UPPayAssistEx {
 
     /** The request code the plugin's result comes back with. */
-    public static final int REQUEST_CODE = 10;
+    private static final int REQUEST_CODE = 10;
 
     public static void startPayByJAR(Activity activity, Class<?> payActivity, String spId, String sysProvider,
                                      String orderInfo, String mode) {
