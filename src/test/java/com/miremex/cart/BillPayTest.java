@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -179,6 +181,14 @@ public class BillPayTest extends AppTest {
         ((android.support.v7.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(pay.isFinishing());
+
+        // Alipay's answer, cancelled (the served PayTask itself asks alipay.com for its cashier, so no test runs it)
+        Handler alipay = (Handler) field(pay, "AliPayHandler");
+        alipay.sendMessage(Message.obtain(alipay, 1, "resultStatus={6001};memo={用户中途取消};result={}"));
+        idle();
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        TestApp.waitFor(() -> server.calls.contains("cancelPay"));
+        assertEquals(1, server.state.getJSONArray("payCancels").getJSONObject(0).getIntValue("payType"));
 
         // the WeChat mini program (no WeChat pay here): its help page, then the question on return
         click(pay.getWindow().getDecorView(), "微信小程序");
