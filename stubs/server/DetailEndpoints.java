@@ -30,7 +30,7 @@ public class DetailEndpoints {
                 return new ShopServer.Reply(401, "请先登录", null);
             }
             JSONObject status = new JSONObject();
-            status.put("collectStatus", mark(s, "collections", r.str("userId"), r.str("infoId")) == null ? 0 : 1);
+            status.put("collectStatus", mark(s, "collects", r.str("userId"), r.str("infoId")) == null ? 0 : 1);
             status.put("voteStatus", mark(s, "votes", r.str("userId"), r.str("infoId")) == null ? 0 : 1);
             return status;
         });
@@ -54,34 +54,6 @@ public class DetailEndpoints {
             scores.put("iScore", user.getIntValue("score"));
             scores.put("iGold", user.getIntValue("gold"));
             return legacyReply(200, "积分+1", scores);
-        });
-        // 收藏切换（旧接口）："1" 现在已收藏，"0" 取消了收藏，"-1" 用户不对
-        s.on("SetCollectInfoJson", r -> {
-            JSONObject user = s.find("users", "userId", r.str("userID"));
-            JSONObject p = s.find("products", "infoId", r.str("infoID"));
-            if (user == null || p == null || !user.getString("userName").equals(r.str("userName"))) {
-                return "-1";
-            }
-            JSONObject old = mark(s, "collections", r.str("userID"), r.str("infoID"));
-            if (old != null) {
-                s.table("collections").remove(old);
-                return "0";
-            }
-            s.table("collections").add(row(user, p));
-            return "1";
-        });
-        // 购物车商品总数
-        s.on("getBuyCarProductSumQuantity", r -> {
-            int quantity = 0;
-            for (Object o : s.table("cart")) {
-                JSONObject item = (JSONObject) o;
-                if (!r.str("pwd").isEmpty() && item.getString("userId").equals(r.str("userId"))) {
-                    quantity += item.getIntValue("count");
-                }
-            }
-            JSONObject count = new JSONObject();
-            count.put("quantity", quantity);
-            return count;
         });
         // 讨论区，分页
         s.on("GetInfoReviewWithClientLanTypeJson", r -> ShopServer.page(
@@ -205,7 +177,7 @@ public class DetailEndpoints {
         info.put("infoContent", translation == null ? p.getString("content") : translation.getString("content"));
         info.put("isSelfSales", p.getBooleanValue("overseas") ? 0 : 1);
         info.put("isGood", p.getIntValue("votes"));
-        info.put("infoCollection", count(s, "collections", infoId));
+        info.put("infoCollection", count(s, "collects", infoId));
         info.put("infoReview", infoReviews.size());
         info.put("catUrl", p.getString("catUrl"));
         info.put("catName", category == null ? "" : category.getString("catName"));
@@ -358,7 +330,7 @@ public class DetailEndpoints {
     }
 
     /** The user's row for a product in a per-user table (votes, collections), or null. */
-    static JSONObject mark(ShopServer s, String table, String userId, String infoId) {
+    public static JSONObject mark(ShopServer s, String table, String userId, String infoId) {
         for (Object o : s.table(table)) {
             JSONObject row = (JSONObject) o;
             if (row.getString("userId").equals(userId) && row.getString("infoId").equals(infoId)) {

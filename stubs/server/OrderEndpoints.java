@@ -147,7 +147,7 @@ public class OrderEndpoints {
             }
             for (JSONObject item : valid) {
                 JSONObject row = null;
-                for (Object o : s.table("cart")) {
+                for (Object o : s.table("carts")) {
                     JSONObject c = (JSONObject) o;
                     if (c.getIntValue("userId") == order.getIntValue("userId") && c.getString("skuId").equals(item.getString("skuId"))) {
                         row = c;
@@ -159,7 +159,7 @@ public class OrderEndpoints {
                     row.put("infoId", item.get("infoId"));
                     row.put("skuId", item.get("skuId"));
                     row.put("count", 0);
-                    s.table("cart").add(row);
+                    s.table("carts").add(row);
                 }
                 row.put("count", row.getIntValue("count") + item.getIntValue("count"));
             }

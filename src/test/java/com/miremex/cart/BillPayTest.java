@@ -39,7 +39,6 @@ import static com.miremex.cart.SkuSelectTest.find;
 import static com.miremex.cart.SkuSelectTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,14 +86,15 @@ public class BillPayTest extends AppTest {
         TestApp.waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
         Intent next = shadowOf(bill).getNextStartedActivity();
         assertEquals(SettlementActivityV3.class.getName(), next.getComponent().getClassName());
-        assertEquals(Arrays.asList("900002"), next.getStringArrayListExtra("orderIdListKey"));
+        // the new order is the last of the stand-in's orders, numbered after the seed's
+        JSONObject order = server.table("orders").getJSONObject(server.table("orders").size() - 1);
+        assertEquals(Arrays.asList(order.getString("orderId")), next.getStringArrayListExtra("orderIdListKey"));
         assertTrue(bill.isFinishing());
-        JSONObject order = server.find("orders", "orderId", 900002);
         assertEquals(1, order.getIntValue("status"));
         assertEquals(158.0, order.getDoubleValue("amount"), 0.001);
         assertEquals(801, order.getIntValue("addressId"));
         TestApp.waitFor(() -> server.calls.contains("OrderSourceInsertNoCarID"));
-        assertEquals("900002", server.state.getJSONArray("orderSources").getJSONObject(0).getString("OrderID"));
+        assertEquals(order.getString("orderId"), server.state.getJSONArray("orderSources").getJSONObject(0).getString("OrderID"));
     }
 
     @Test
@@ -124,6 +124,7 @@ public class BillPayTest extends AppTest {
     @Test
     public void billBranches() throws Exception {
         ShopServer server = TestApp.server();
+        int orders = server.table("orders").size();
         BillConfirmActivityV4 bill = bill(server);
         click(bill.getWindow().getDecorView(), "张三");
         Intent addresses = shadowOf(bill).getNextStartedActivityForResult().intent;
@@ -157,7 +158,7 @@ public class BillPayTest extends AppTest {
         click(alert, "确定");
         TestApp.waitFor(() -> server.calls.subList(priced, server.calls.size()).contains("commitOrderByBuyCarProduct")
                 && TestApp.texts(bill).contains("婴儿纸尿裤 L码 54片 库存不足"));
-        assertNull(server.find("orders", "orderId", 900002));
+        assertEquals(orders, server.table("orders").size());
     }
 
     /** Not payable (201), back with an unpaid order, other keys, and a payment a test makes succeed. */

@@ -11,13 +11,9 @@ import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.commodity.infodetail.GoodsDetailActivity;
 import com.miremex.common.MainActivity;
-import com.miremex.common.bean.usercenter.UserInfoModel;
 import com.miremex.common.util.UIHelper;
-import com.miremex.common.util.UserDataUtil;
-import com.miremex.library.StaticDataUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
@@ -56,17 +52,7 @@ final class Detail {
 
     /** Saves the seed user testuser/123456 as logged in, as AppDataHelper saves a login reply. */
     static void login(ShopServer server) {
-        JSONObject user = server.find("users", "userName", "testuser");
-        UserInfoModel model = new UserInfoModel();
-        model.setiUserID(user.getIntValue("userId"));
-        model.setStrUserName(user.getString("userName"));
-        model.setStrPassword(user.getString("password"));
-        model.setStrNickname(user.getString("nickName"));
-        model.setStrDesTime("20261217");
-        UserDataUtil userDataUtil = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
-        userDataUtil.setUserInfo(model);
-        userDataUtil.setLoginType(StaticDataUtil.LoginType.ACCOUNT);
-        userDataUtil.setLoginState(true);
+        TestApp.login("testuser", "123456");
     }
 
     static int count(ShopServer server, String call) {

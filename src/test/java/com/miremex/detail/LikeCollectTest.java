@@ -13,9 +13,12 @@ import com.miremex.widget.ChangeColorIconWithText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import server.DetailEndpoints;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +47,7 @@ public class LikeCollectTest extends AppTest {
         JSONObject cartItem = new JSONObject();
         cartItem.put("userId", 1001);
         cartItem.put("count", 2);
-        server.table("cart").add(cartItem);
+        server.table("carts").add(cartItem);
 
         detail.findViewById(R.id.btn_popup_vote).performClick();
         TestApp.waitFor(() -> title(detail, R.id.btn_popup_vote).equals("赞 11"));
@@ -55,12 +58,12 @@ public class LikeCollectTest extends AppTest {
 
         detail.findViewById(R.id.btn_star).performClick();
         TestApp.waitFor(() -> title(detail, R.id.btn_star).equals("已收藏"));
-        assertEquals(1, server.table("collections").size());
+        assertNotNull(DetailEndpoints.mark(server, "collects", "1001", "2001"));
         detail.findViewById(R.id.btn_star).performClick();
         TestApp.waitFor(() -> title(detail, R.id.btn_star).equals("收藏"));
-        assertTrue(server.table("collections").isEmpty());
+        assertNull(DetailEndpoints.mark(server, "collects", "1001", "2001"));
         detail.findViewById(R.id.btn_star).performClick();
-        TestApp.waitFor(() -> server.table("collections").size() == 1);
+        TestApp.waitFor(() -> DetailEndpoints.mark(server, "collects", "1001", "2001") != null);
 
         // opened again: the user's status (liked, collected) and the cart badge come from the server
         GoodsDetailActivity again = Detail.open(server, "2001", 0);

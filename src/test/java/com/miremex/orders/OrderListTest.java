@@ -222,7 +222,7 @@ public class OrderListTest extends AppTest {
         answer("以下商品已失效，是否将其余商品加入购物车？", "继续购买");
         waitForToast("失效商品未加入购物车");
         assertEquals("https://m.shop.example/cart", next(activity, WebViewActivity.class).getStringExtra(WebViewActivity.URL));
-        JSONObject cart = server.table("cart").getJSONObject(0);
+        JSONObject cart = server.table("carts").getJSONObject(0);
         assertEquals(30001, cart.getIntValue("skuId"));
         assertEquals(2, cart.getIntValue("count"));
 

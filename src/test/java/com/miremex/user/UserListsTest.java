@@ -95,16 +95,16 @@ public class UserListsTest extends AppTest {
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         shadowOf(list).populateItems();
         String texts = TestApp.texts(list);
-        assertTrue(texts, texts.indexOf("保湿精华面霜 50ml") < texts.indexOf("婴儿纸尿裤 L码 54片"));
+        assertTrue(texts, texts.indexOf("纯棉男士T恤") < texts.indexOf("保湿精华面霜 50ml"));
 
         // 长按 -> 删除：行立即消失，服务端的收藏也删除
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowLooper.idleMainLooper();
         TestApp.waitFor(() -> server.table("collects").size() == 1);
-        assertEquals(2001, server.table("collects").getJSONObject(0).getIntValue("infoId"));
+        assertEquals(2002, server.table("collects").getJSONObject(0).getIntValue("infoId"));
         shadowOf(list).populateItems();
-        assertTrue(!TestApp.texts(list).contains("保湿精华面霜"));
+        assertTrue(!TestApp.texts(list).contains("纯棉男士T恤"));
     }
 
     @Test
