@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.support.multidex.MultiDex;
-import android.support.multidex.MultiDexApplication;
 import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
@@ -25,6 +24,7 @@ import com.miremex.library.DebugUtil;
 import com.miremex.library.LogUtils;
 import com.miremex.library.StringUtil;
 import com.miremex.library.net.RxRetrofitApp;
+import com.miremex.util.ApplicationUtil;
 import com.miremex.shareorder.jmodimage.util.ModImageConst;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 全局变量
  */
-public class GlobalContext extends MultiDexApplication {
+public class GlobalContext extends ApplicationUtil {
 
     private static GlobalContext globalContext;
     private UserInfoModel userinfo = null;

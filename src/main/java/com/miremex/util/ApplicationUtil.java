@@ -1,12 +1,12 @@
 package com.miremex.util;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.support.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * 类名及功能描述： 设置常用的全局变量 <br>
  * 
  */
-public class ApplicationUtil extends Application implements SensorEventListener {
+public class ApplicationUtil extends MultiDexApplication implements SensorEventListener {
 	private String recmenuName;// 推荐 子帟目录名称
 	private String haimenuName;// 海淘 子帟目录名称
 	private String dismenuName;// 优惠 子帟目录名称

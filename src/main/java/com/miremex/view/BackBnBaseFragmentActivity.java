@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.miremex.R;
 import com.miremex.library.DebugUtil;
@@ -29,7 +29,7 @@ public class BackBnBaseFragmentActivity extends FragmentActivity implements OnTo
 	private MarqueTextView title;
 	private CheckBox check_box;
 	private View contentView;
-	private LinearLayout ly_content;
+	private FrameLayout ly_content;
 	private GestureDetector gd;
 	private Button rightbn;
 	@Override
@@ -39,7 +39,7 @@ public class BackBnBaseFragmentActivity extends FragmentActivity implements OnTo
 		// without a null check.
 		setContentView(R.layout.main_backbnbaseactivity);
 		gd=new GestureDetector(this, new GestureDetectorListener());
-		ly_content=(LinearLayout) findViewById(R.id.backbn_baselayout);
+		ly_content=(FrameLayout) findViewById(R.id.backbn_baselayout);
 		title=(MarqueTextView) findViewById(R.id.title_backbase);
 		backbn=(ImageView) findViewById(R.id.back_bn);
 		check_box=(CheckBox) findViewById(R.id.check_box);
