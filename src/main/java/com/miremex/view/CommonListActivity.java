@@ -278,12 +278,12 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 					UIHelper.ToastMessage(getApplicationContext(), "貌似网络不给力");
 					break;
 				// no more pages
-				case 5:
+				case 75:
 					UIHelper.ToastMessage(getApplicationContext(), loadnomore);
 					listview.onLoadingNoMore();
 					break;
 				// no items at all
-				case 1:
+				case 72:
 					listview.setVisibility(View.GONE);
 					tips.setVisibility(View.VISIBLE);
 					swipeLayout.setRefreshing(false);

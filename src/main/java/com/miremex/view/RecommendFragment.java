@@ -15,6 +15,7 @@ import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.util.PromotionViewUtil;
 import com.miremex.common.util.UIHelper;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -240,7 +241,7 @@ public class RecommendFragment extends BaseInfoListViewFragment {
 			promotionVIewUtil.start();
 			
 			// Each registration here is undone in removeHeadView. Keep the two lists paired.
-			main.getSlidingMenu().addIgnoredView(headview);
+			((SlidingFragmentActivity) getActivity()).getSlidingMenu().addIgnoredView(headview);
 			listview.addHeaderView(headview);
 			swipeLayout.addIgnoredView(headview);
 			listview.addIgnoredView(headview);

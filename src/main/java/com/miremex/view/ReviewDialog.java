@@ -61,7 +61,7 @@ public class ReviewDialog extends BaseDialogActivity implements
 			review_et.setText("");
 		} else {
 			review_et.setText(replynickname);
-			review_et.setSelection(replynickname.length());
+			review_et.setSelection(review_et.length());
 		}
 		leftbn.setOnClickListener(this);
 		rightbn.setOnClickListener(this);

@@ -127,6 +127,7 @@ public class TopicFragment extends Fragment implements MyListView.OnPositionChan
 		listview.setBacktopbn(backtopbn);
 		tips=(TextView)getView().findViewById(R.id.hai_tips_commonlist);
 		neterror=(LinearLayout)getView().findViewById(R.id.neterror_layout_commonlist);
+		pulltorefreshview=(PullToRefreshView)getView().findViewById(R.id.swiperefreshlayout_commonlist);
 	}
 	
 	public void refresh(){
@@ -293,12 +294,12 @@ public class TopicFragment extends Fragment implements MyListView.OnPositionChan
 					neterror.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 5://没有更多数据
+			case 75://没有更多数据
  				UIHelper.ToastMessage(getActivity(), loadnomore);
 				listview.onLoadingNoMore();
 				break;
 				
-			case 1:
+			case 72:
 				tips.setVisibility(View.VISIBLE);
 				listview.setVisibility(View.GONE);
 				pulltorefreshview.onHeaderRefreshComplete("上次刷新："+DateTimeUtil.getNowDateAndTime());

@@ -577,7 +577,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
         Date now = new Date();
         SimpleDateFormat temp = new SimpleDateFormat("yyyy/M/d");
         String nowdate = temp.format(now);
-        String checkindate = date.split(" ")[0];
+        String checkindate = date == null ? "" : date.split(" ")[0];
         DebugUtil.i("now", nowdate);
         DebugUtil.i("checkindate", checkindate);
         return nowdate.equals(checkindate) ? true : false;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.miremex.R;
 import com.miremex.base.e_base.LazyFragment;
 import com.miremex.library.AnimateFirstDisplayListener;
+import com.miremex.library.BitmapHelp;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.Interface.InfoListDataListener;
@@ -149,7 +150,7 @@ public class BaseInfoListViewFragment extends LazyFragment
 	 * 取得BitmapUtils对象
 	 */
 	public BitmapUtils getBitmapUtils() {
-		return main.getBitmapUtils();
+		return BitmapHelp.getBitmapUtils(getActivity().getApplicationContext());
 	}
 
 	public boolean isShouldRefresh() {
@@ -220,6 +221,11 @@ public class BaseInfoListViewFragment extends LazyFragment
 		return contentView;
 	}
 	
+	@Override
+	protected void onFirstUserVisible() {
+		initData();
+	}
+
 	@Override
 	public void initData() {
 		

@@ -10,6 +10,32 @@ import android.view.View;
  */
 public class LazyFragment extends Fragment {
 
+    private boolean isFirstVisible = true;
+
+    /**
+     * 第一次显示(可见且已resume)时调用一次，子类在这里加载数据
+     */
+    protected void onFirstUserVisible() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isFirstVisible && getUserVisibleHint()) {
+            isFirstVisible = false;
+            onFirstUserVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isFirstVisible && isResumed()) {
+            isFirstVisible = false;
+            onFirstUserVisible();
+        }
+    }
+
     /**
      * 设置内容布局，返回内容View
      */

@@ -2,7 +2,6 @@ package com.miremex.library.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +12,7 @@ import java.util.List;
 /**
  * 下拉刷新。手势从“忽略的View”（如横向滑动的轮播图）里开始时不触发下拉。
  */
-public class MySwipeRefreshLayout extends SwipeRefreshLayout {
+public class MySwipeRefreshLayout extends PullToRefreshView {
 
     private List<View> ignoredViews = new ArrayList<View>();
     private boolean isTouchInIgnoredView;

@@ -70,7 +70,7 @@ public class CollectInfo {
      * other response body.
      */
     public void setCollectInfoByInfoId(final int infoID, String userID, String userName, final Handler handler) {
-        String url = C.API.API_RELEASE + "SetCollectInfoJson";
+        String url = appDataHelper.getUrlWithApi("SetCollectInfoJson");
         MyHttpUtils httpUtils = MyHttpUtils.getInstance();
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("infoID", "" + infoID);

@@ -2,6 +2,7 @@ package com.miremex.util.net_data;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miremex.library.StaticDataUtil;
 import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
 
 /**
@@ -9,7 +10,7 @@ import com.miremex.ui.shareorder.net.MyAsyncHttpUtils;
  */
 public class DaigouIntroduction {
 	private static DaigouIntroduction mInstance = null;
-	private String mUrl = "http://app.shop-demo.example/daigoushuomingjson.txt";
+	private String mUrl = "/daigoushuomingjson.txt";
 	
 	public static DaigouIntroduction getInstance() {
 		if (mInstance == null) {
@@ -20,7 +21,7 @@ public class DaigouIntroduction {
 
 	public void get(final Callback callback) {
 		MyAsyncHttpUtils mMyAsyncHttpUtils=MyAsyncHttpUtils.newInstance();
-		mMyAsyncHttpUtils.send(2, mUrl, null, new MyStringHttpResponseHandler() {
+		mMyAsyncHttpUtils.send(2, "http://" + StaticDataUtil.getMainDomain() + mUrl, new MyAsyncHttpUtils.MyRequestParams(), new MyStringHttpResponseHandler() {
 
 			@Override
 			void onStartm() {

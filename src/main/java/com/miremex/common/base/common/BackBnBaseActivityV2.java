@@ -109,6 +109,7 @@ public class BackBnBaseActivityV2 extends RxAppCompatActivity {
         contentView = LayoutInflater.from(this).inflate(resId, ly_content, false);
         ly_content.addView(contentView);
         ButterKnife.bind(this);
+        ButterKnife.inject(this);
         mHintViewHelperController = new HintViewHelperController(ly_content);
     }
 

@@ -103,6 +103,7 @@ public abstract class BaseFragmentV2 extends RxFragment {
 
         mHintViewHelperController = new HintViewHelperController(hintLayout);
         ButterKnife.bind(this, rootView);
+        ButterKnife.inject(this, rootView);
         return rootView;
     }
 
