@@ -42,7 +42,7 @@ public class BackBnBaseActivity extends Activity implements OnTouchListener{
 		gd=new GestureDetector(this, new GestureDetectorListener());
 		ly_content=(FrameLayout) findViewById(R.id.backbn_baselayout);
 		title=(MarqueTextView) findViewById(R.id.title_backbase);
-		backbn=(ImageView) findViewById(R.id.back_bn);
+		backbn=(ImageView) findViewById(R.id.back_bn_barsetting);
 		check_box=(CheckBox) findViewById(R.id.check_box);
 		rightbn=(Button) findViewById(R.id.right_button_bar_setting);
 		backbn.setOnClickListener(new OnClickListener() {		

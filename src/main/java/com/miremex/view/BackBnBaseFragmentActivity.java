@@ -41,7 +41,7 @@ public class BackBnBaseFragmentActivity extends FragmentActivity implements OnTo
 		gd=new GestureDetector(this, new GestureDetectorListener());
 		ly_content=(FrameLayout) findViewById(R.id.backbn_baselayout);
 		title=(MarqueTextView) findViewById(R.id.title_backbase);
-		backbn=(ImageView) findViewById(R.id.back_bn);
+		backbn=(ImageView) findViewById(R.id.back_bn_barsetting);
 		check_box=(CheckBox) findViewById(R.id.check_box);
 		rightbn=(Button) findViewById(R.id.right_button_bar_setting);
 		backbn.setOnClickListener(new OnClickListener() {		
