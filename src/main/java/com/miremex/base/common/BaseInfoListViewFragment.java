@@ -223,7 +223,10 @@ public class BaseInfoListViewFragment extends LazyFragment
 	
 	@Override
 	protected void onFirstUserVisible() {
-		initData();
+		// 子类自己已开始刷新时不再重复加载
+		if (swipeLayout == null || !swipeLayout.isRefreshing()) {
+			initData();
+		}
 	}
 
 	@Override

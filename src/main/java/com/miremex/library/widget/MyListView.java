@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -175,6 +176,9 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
             scrollBarPanel.setGravity(Gravity.CENTER);
             int padding = dip2px(4);
             scrollBarPanel.setPadding(padding, padding, padding, padding);
+            // 面板不在布局里，自带LayoutParams才能在setText时重新布局
+            scrollBarPanel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
