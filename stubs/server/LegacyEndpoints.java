@@ -164,19 +164,40 @@ public class LegacyEndpoints {
             info.put("strSpecialName", special.getString("name"));
             info.put("strSpecialContent", special.getString("name"));
             info.put("strSpecialDetailImage", special.getString("image"));
-            JSONArray items = new JSONArray();
-            for (JSONObject p : products(s)) {
-                if (inSpecial(special, p)) {
-                    JSONObject item = new JSONObject();
-                    item.put("iInfoID", p.getIntValue("infoId"));
-                    item.put("strInfoTitle", p.getString("title"));
-                    item.put("strMainImage", p.getString("image"));
-                    item.put("strCommodityPrice", "¥" + p.getString("price"));
-                    items.add(item);
+            info.put("listRecommendInfo", specialItems(s, special));
+            return info;
+        });
+        shared(s, "SpecialListQueryWithInfo", r -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : s.table("specials")) {
+                JSONObject special = (JSONObject) o;
+                if (special.getIntValue("parentId") == r.integer("p_iParentSpecialID", 0)) {
+                    JSONObject row = new JSONObject();
+                    row.put("iSpecialID", special.getIntValue("specialId"));
+                    row.put("strSpecialName", special.getString("name"));
+                    row.put("strSpecialImage", special.getString("image"));
+                    row.put("strSpecialIcon", special.getString("icon"));
+                    row.put("btSpecialLevel", special.getIntValue("level"));
+                    row.put("iParentSpecialID", special.getIntValue("parentId"));
+                    row.put("listRecommendInfo", specialItems(s, special));
+                    rows.add(row);
                 }
             }
-            info.put("listRecommendInfo", items);
-            return info;
+            return ShopServer.page(rows, r.integer("p_iPageIndex", 1), r.integer("p_iPageSize", 20));
+        });
+        // 首页促销图：专题，链接为专题页
+        shared(s, "GetPromotionsListWithInfoNationJson", r -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : s.table("specials")) {
+                JSONObject special = (JSONObject) o;
+                JSONObject row = new JSONObject();
+                row.put("ProID", special.getString("specialId"));
+                row.put("ProName", special.getString("name"));
+                row.put("ProImage", special.getString("image"));
+                row.put("ProWebsite", "http://m.shop.example/special/" + special.getString("specialId"));
+                rows.add(row);
+            }
+            return ShopServer.page(rows, 1, r.integer("count", 6));
         });
 
         /*------------------------------ 代购：规格、商家、确认订单 ------------------------------*/
@@ -486,6 +507,22 @@ public class LegacyEndpoints {
                 && (text(r, "tagUrl").isEmpty() || p.getJSONArray("tags").contains(text(r, "tagUrl")))
                 && ("1".equals(nation) ? !p.getBooleanValue("overseas") : !"2".equals(nation) || p.getBooleanValue("overseas"))
                 && (num(r, "infoType", 0) != 5 || p.getBooleanValue("overseas"));
+    }
+
+    /** The products a special selects, in the form of common.bean.Special.ListRecommendInfo. */
+    private static JSONArray specialItems(ShopServer s, JSONObject special) {
+        JSONArray items = new JSONArray();
+        for (JSONObject p : products(s)) {
+            if (inSpecial(special, p)) {
+                JSONObject item = new JSONObject();
+                item.put("iInfoID", p.getIntValue("infoId"));
+                item.put("strInfoTitle", p.getString("title"));
+                item.put("strMainImage", p.getString("image"));
+                item.put("strCommodityPrice", "¥" + p.getString("price"));
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     private static boolean inSpecial(JSONObject special, JSONObject p) {
