@@ -3,18 +3,23 @@ package com.miremex.legacy;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.PopupWindow;
 
 import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.common.util.UIHelper;
+import com.miremex.library.ConfigUtil;
 import com.miremex.ui.buying.commodity_select.CommoditySelectActivity;
 import com.miremex.ui.info_detail.InfoDetailActivity;
 import com.miremex.view.BaseFragmentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,5 +62,25 @@ public class InfoDetailV2Test extends LegacyTest {
         assertEquals(CommoditySelectActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(2003, buy.getIntExtra("infoId", 0));
         assertEquals("fushi", buy.getStringExtra("info_detail_catUrl"));
+    }
+
+    @Test
+    public void textSizeMenuSetsTheDetailZoom() {
+        start();
+        Intent intent = new Intent();
+        intent.putExtra("infoid", 2001);
+        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, intent).setup().get();
+        waitText(detail, "婴儿纸尿裤 L码 54片");
+        detail.showInfoDetailMenu(detail.findViewById(R.id.btn_top_more), 2001);
+        ((ViewGroup) latestPopup().getContentView()).getChildAt(1).performClick();
+        PopupWindow setting = latestPopup();
+        SeekBar seekBar = (SeekBar) setting.getContentView().findViewById(R.id.textsize_seekbar_popsetting);
+        seekBar.setProgress(150);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals("1.5倍", ShadowToast.getTextOfLatestToast());
+        assertEquals(150, ConfigUtil.getInstance(detail).getWebViewTextSize());
+        setting.getContentView().findViewById(R.id.default_popsetting).performClick();
+        assertEquals(100, ConfigUtil.getInstance(detail).getWebViewTextSize());
+        assertEquals(100, seekBar.getProgress());
     }
 }
