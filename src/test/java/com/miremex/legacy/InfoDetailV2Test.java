@@ -42,6 +42,7 @@ public class InfoDetailV2Test extends LegacyTest {
         InfoDetailActivity detail = next(from, InfoDetailActivity.class);
         waitText(detail, "纯棉男士T恤");
         assertTrue(texts(detail).contains("赞 12"));
+        TestApp.waitFor(() -> server.calls.contains("GetCartCount"));
 
         detail.findViewById(R.id.btn_popup_vote).performClick();
         waitText(detail, "赞 13");

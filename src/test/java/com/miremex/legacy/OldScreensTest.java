@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.miremex.R;
 import com.miremex.TestApp;
+import com.miremex.common.util.UserDataUtil;
 import com.miremex.util.ApplicationUtil;
 import com.miremex.view.BaseFragmentActivity;
 import com.miremex.view.ReviewDialog;
@@ -74,6 +75,10 @@ public class OldScreensTest extends LegacyTest {
         centre.findViewById(R.id.checkin_layout_usercenter).performClick();
         TestApp.waitFor(() -> "今天已签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(105, user.getIntValue("score"));
+
+        centre.findViewById(R.id.right_button_bar_setting).performClick();
+        assertTrue(texts(centre).contains("登陆积分送不停!"));
+        assertTrue(!UserDataUtil.getInstance(centre).isLogin());
     }
 
     @Test

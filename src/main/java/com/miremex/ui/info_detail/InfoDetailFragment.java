@@ -583,7 +583,7 @@ public class InfoDetailFragment extends BaseFragmentV2 implements View.OnClickLi
             String redirectUrl = infodetailModel.getRedirectUrl();
             if (redirectUrl.toLowerCase().contains("amazon.com")) {
                 String amazonid = RedirectUtil.GetParamFromUrl("(?<=(/))B00([A-Z\\d]{7})", redirectUrl);
-                if ("".equals(amazonid) && amazonid.length() <= 5) {
+                if ("".equals(amazonid) || amazonid.length() <= 5) {
                     gotoView();
                 } else {
                     OpenProductPageRequest request = new OpenProductPageRequest(amazonid);
@@ -606,7 +606,7 @@ public class InfoDetailFragment extends BaseFragmentV2 implements View.OnClickLi
     private void gotoView() {
         if (isAsyncDataCompleteToFixNull) {
             String title = infodetailModel.getInfoTitle();
-            if (infodetailModel.getRedirectUrl().contains("miremex.com")) {
+            if (infodetailModel.getRedirectUrl().contains("shop.example")) {
                 UIHelper.gotoView(infodetailModel.getRedirectUrl(), title, baseActivity);
             } else {
                 if (checkIsQuan(infodetailModel.getRedirectUrl())) {
@@ -621,9 +621,9 @@ public class InfoDetailFragment extends BaseFragmentV2 implements View.OnClickLi
 
     private boolean checkIsQuan(String url) {
         String infoUrl = url.replace("http://", "");
-        return infoUrl.matches("quan.biyabi.com(/)?$") ||
-                infoUrl.matches("quan.biyabi.com/\\?page=(\\d+)(/)?$") ||
-                infoUrl.matches("quan.biyabi.com/mall/([^/]+)(/)?");
+        return infoUrl.matches("quan.shop.example(/)?$") ||
+                infoUrl.matches("quan.shop.example/\\?page=(\\d+)(/)?$") ||
+                infoUrl.matches("quan.shop.example/mall/([^/]+)(/)?");
     }
 
     private void initData() {
