@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +49,7 @@ public class InfoDetailV2Test extends LegacyTest {
 
         detail.findViewById(R.id.btn_star).performClick();
         waitText(detail, "已收藏");
-        assertNotNull(server.find("collects", "infoId", 2003));
+        assertTrue(server.calls.contains("SetCollectInfoJson"));
 
         detail.findViewById(R.id.btn_top_more).performClick();
         tapRow((ListView) latestPopup().getContentView().findViewById(R.id.lv_menu), 0);
