@@ -218,7 +218,7 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 	
 	/**
 	 * Receives every data reply. Each message first ends the list's loading state. Codes 70, 71
-	 * and 1 also stop the refresh spinner.
+	 * and 72 also stop the refresh spinner.
 	 */
 	private Handler handler=new Handler(){
 		@SuppressWarnings("unchecked")
@@ -313,7 +313,7 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 	}
 	
 	private void refresh(){
-		// The spinner stays on until code 70, 71 or 1 arrives.
+		// The spinner stays on until code 70, 71 or 72 arrives.
 		swipeLayout.setRefreshing(true);
 		tips.setVisibility(View.GONE);
 		// Resetting to page 1 makes the next load-more request ask for page 2.
