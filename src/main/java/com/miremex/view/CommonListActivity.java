@@ -218,7 +218,7 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 	
 	/**
 	 * Receives every data reply. Each message first ends the list's loading state. Codes 70, 71
-	 * and 1 also stop the refresh spinner.
+	 * and 72 also stop the refresh spinner.
 	 */
 	private Handler handler=new Handler(){
 		@SuppressWarnings("unchecked")
@@ -278,12 +278,12 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 					UIHelper.ToastMessage(getApplicationContext(), "貌似网络不给力");
 					break;
 				// no more pages
-				case 5:
+				case 75:
 					UIHelper.ToastMessage(getApplicationContext(), loadnomore);
 					listview.onLoadingNoMore();
 					break;
 				// no items at all
-				case 1:
+				case 72:
 					listview.setVisibility(View.GONE);
 					tips.setVisibility(View.VISIBLE);
 					swipeLayout.setRefreshing(false);
@@ -313,7 +313,7 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 	}
 	
 	private void refresh(){
-		// The spinner stays on until code 70, 71 or 1 arrives.
+		// The spinner stays on until code 70, 71 or 72 arrives.
 		swipeLayout.setRefreshing(true);
 		tips.setVisibility(View.GONE);
 		// Resetting to page 1 makes the next load-more request ask for page 2.
