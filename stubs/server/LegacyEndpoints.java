@@ -1,53 +1,24 @@
 /*
  * Part of the shop-backend stand-in (see ShopServer): the endpoints of the legacy jobs (the middle ui.*
  * screens and the oldest view.* screens), in the raw forms their code parses.
- *
  * Endpoints that newer screens call under the same name (login, collect toggle, reviews, the info list,
- * search counts, specials, default address) are served here only when no other area has registered
- * them: the other area's answer then serves both. They read the same tables (users, collects,
- * infoReviews, specials, traders).
+ * search counts, specials, default address) are served by those areas' classes.
  */
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 public class LegacyEndpoints {
 
     static void register(ShopServer s) {
         /*------------------------------ 商品信息 ------------------------------*/
-        shared(s, "GetInfoListWithHomeshowAndIstop_exceptMallUrlJson", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject p : products(s)) {
-                if (inList(p, r)) {
-                    rows.add(infoRow(s, p));
-                }
-            }
-            return ShopServer.page(rows, num(r, "pageIndex", 1), num(r, "pageSize", 20));
-        });
-        shared(s, "GetSearchCountJson", r -> {
-            JSONObject count = new JSONObject();
-            int all = 0;
-            int overseas = 0;
-            for (JSONObject p : products(s)) {
-                if (p.getString("title").contains(r.str("keyWord"))) {
-                    all++;
-                    overseas += p.getBooleanValue("overseas") ? 1 : 0;
-                }
-            }
-            count.put("RecommendCount", all);
-            count.put("HaitaoCount", overseas);
-            count.put("DiscoveryCount", all - overseas);
-            return count;
-        });
         // 详情：没有该商品时为空
         s.on("GetInfoDetailForVideoJson", r -> {
             JSONObject p = s.find("products", "infoId", r.str("infoID"));
@@ -90,35 +61,6 @@ public class LegacyEndpoints {
             p.put("votes", p.getIntValue("votes") + 1);
             return "1";
         });
-        // 收藏切换："1" 现在已收藏，"0" 取消了收藏
-        shared(s, "SetCollectInfoJson", r -> {
-            if (s.find("users", "userId", r.str("userID")) == null) {
-                return "-1";
-            }
-            JSONObject old = mark(s, "collects", r.str("userID"), r.str("infoID"));
-            if (old != null) {
-                s.table("collects").remove(old);
-                return "0";
-            }
-            s.table("collects").add(pair(r.str("userID"), r.str("infoID")));
-            return "1";
-        });
-        shared(s, "GetInfoReviewWithClientLanTypeJson", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("infoReviews")) {
-                JSONObject c = (JSONObject) o;
-                if (c.getString("infoId").equals(r.str("infoID"))) {
-                    JSONObject row = new JSONObject();
-                    row.put("ReviewID", c.getIntValue("reviewId"));
-                    row.put("CiteReviewID", c.getIntValue("citeReviewId"));
-                    row.put("ReviewContent", c.getString("content"));
-                    row.put("Nickname", c.getString("nickname"));
-                    row.put("ReviewTime", c.getString("time"));
-                    rows.add(0, row);
-                }
-            }
-            return ShopServer.page(rows, num(r, "pageIndex", 1), num(r, "pageSize", 20));
-        });
         // 发表评论/回复：返回新评论的ID
         s.on("ReviewInfoInsertSimplify", r -> {
             JSONObject u = user(s, r.str("userID"), r.str("pwd"));
@@ -154,7 +96,7 @@ public class LegacyEndpoints {
         });
 
         /*------------------------------ 专题 ------------------------------*/
-        shared(s, "SpecialInfoBySpecialID", r -> {
+        s.on("SpecialInfoBySpecialID", r -> {
             JSONObject special = s.find("specials", "specialId", r.str("p_iSpecialID"));
             if (special == null) {
                 return "";
@@ -167,26 +109,8 @@ public class LegacyEndpoints {
             info.put("listRecommendInfo", specialItems(s, special));
             return info;
         });
-        shared(s, "SpecialListQueryWithInfo", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : s.table("specials")) {
-                JSONObject special = (JSONObject) o;
-                if (special.getIntValue("parentId") == r.integer("p_iParentSpecialID", 0)) {
-                    JSONObject row = new JSONObject();
-                    row.put("iSpecialID", special.getIntValue("specialId"));
-                    row.put("strSpecialName", special.getString("name"));
-                    row.put("strSpecialImage", special.getString("image"));
-                    row.put("strSpecialIcon", special.getString("icon"));
-                    row.put("btSpecialLevel", special.getIntValue("level"));
-                    row.put("iParentSpecialID", special.getIntValue("parentId"));
-                    row.put("listRecommendInfo", specialItems(s, special));
-                    rows.add(row);
-                }
-            }
-            return ShopServer.page(rows, r.integer("p_iPageIndex", 1), r.integer("p_iPageSize", 20));
-        });
         // 首页促销图：专题，链接为专题页
-        shared(s, "GetPromotionsListWithInfoNationJson", r -> {
+        s.on("GetPromotionsListWithInfoNationJson", r -> {
             List<JSONObject> rows = new ArrayList<>();
             for (Object o : s.table("specials")) {
                 JSONObject special = (JSONObject) o;
@@ -323,26 +247,6 @@ public class LegacyEndpoints {
             }
             return ids.isEmpty() ? "null" : String.join(",", ids);
         });
-        shared(s, "UserAddressListDefault", r -> {
-            JSONArray list = new JSONArray();
-            JSONObject u = user(s, r.str("p_iUserID"), r.str("p_strPwd"));
-            for (Object o : s.table("addresses")) {
-                JSONObject a = (JSONObject) o;
-                if (u != null && a.getString("userId").equals(u.getString("userId")) && a.getIntValue("isDefault") == 1) {
-                    JSONObject row = new JSONObject();
-                    row.put("iAddressNumber", a.getIntValue("addressId"));
-                    row.put("strContacts", a.getString("contacts"));
-                    row.put("strMobilePhone", a.getString("mobile"));
-                    row.put("strIDCardNumber", a.getString("idCard"));
-                    row.put("strProvinceName", a.getString("province"));
-                    row.put("strCityName", a.getString("city"));
-                    row.put("strDistrictName", a.getString("district"));
-                    row.put("strAddress", a.getString("address"));
-                    list.add(row);
-                }
-            }
-            return list;
-        });
 
         /*------------------------------ 优惠券 ------------------------------*/
         // giftType 0 为全部类型；mallNation 1 国内商城，2 国外商城
@@ -398,29 +302,6 @@ public class LegacyEndpoints {
         });
 
         /*------------------------------ 用户 ------------------------------*/
-        shared(s, "APPVerifyLogin", r -> {
-            JSONObject u = s.find("users", "userName", r.str("userName"));
-            if (u == null || !u.getString("password").equals(r.str("password"))) {
-                return "{}";
-            }
-            JSONObject info = new JSONObject();
-            info.put("iUserID", u.getIntValue("userId"));
-            info.put("strUserName", u.getString("userName"));
-            info.put("strNickname", u.getString("nickName"));
-            u.put("desTime", String.valueOf(System.currentTimeMillis()));
-            info.put("strPassword", u.getString("password"));
-            info.put("strDesTime", u.getString("desTime"));
-            info.put("strEmail", u.getString("email"));
-            info.put("strMobile", u.getString("mobile"));
-            info.put("iUserScore", u.getIntValue("score"));
-            info.put("iUserGold", u.getIntValue("gold"));
-            info.put("iUserRank", 1 + u.getIntValue("score") / 100);
-            info.put("iCheckInCount", u.getIntValue("checkInCount"));
-            // 签到日(yyyy-MM-dd)以旧接口的格式 yyyy/M/d HH:mm:ss 给出
-            String day = u.getString("checkInDate");
-            info.put("dtCheckInDate", day == null ? "" : day.replace('-', '/').replace("/0", "/") + " 00:00:00");
-            return info;
-        });
         // 签到：每天一次，"0" 为今天已签到；签到加5积分
         s.on("CheckInJson", r -> {
             JSONObject u = s.find("users", "userId", r.str("userID"));
@@ -455,20 +336,6 @@ public class LegacyEndpoints {
             count.put("MineMessageCount", mine);
             return count;
         });
-    }
-
-    /** Registers the endpoint unless another area has: that one then answers for both. */
-    private static void shared(ShopServer s, String name, ShopServer.Endpoint endpoint) {
-        try {
-            Field field = ShopServer.class.getDeclaredField("endpoints");
-            field.setAccessible(true);
-            if (((Map<?, ?>) field.get(s)).containsKey(name.toLowerCase())) {
-                return;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        s.on(name, endpoint);
     }
 
     /** The user of a legacy call: known id and a password sent along. */
