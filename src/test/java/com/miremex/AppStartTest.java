@@ -3,6 +3,7 @@ package com.miremex;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -41,6 +42,11 @@ public class AppStartTest extends AppTest {
     private MainActivity showMain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        RecyclerView feed = main.findViewById(R.id.info_rv);
+        TestApp.waitFor(() -> feed.getAdapter().getItemCount() > 1);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 480, 2000);
         System.out.println("MainActivity shows:\n" + TestApp.texts(main));
         return main;
     }
