@@ -1,8 +1,15 @@
 package com.miremex.rules;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.miremex.AppTest;
+import com.miremex.commodity.home.InfoListActivity;
+import com.miremex.commodity.infodetail.GoodsDetailActivity;
+import com.miremex.common.WebViewActivity;
+import com.miremex.common.util.UIHelper;
 import com.miremex.common.util.push.PushUtil;
 import com.miremex.library.DateTimeUtil;
 import com.miremex.library.StringUtil;
@@ -11,6 +18,7 @@ import com.miremex.util.NetUtil;
 import com.miremex.util.QuanStatusUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +31,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The small rules the jobs rest on: count-downs, friendly times, prices, text, XML replies, coupon states, push tags. */
 public class RulesTest extends AppTest {
@@ -96,5 +105,25 @@ public class RulesTest extends AppTest {
         assertEquals(new HashSet<>(Arrays.asList("海淘_数码", "海淘_今日头条", "全体")), pushUtil.formatPushTag(tags));
         assertEquals(Collections.singleton("数码"), tags);
         assertEquals(new HashSet<>(Arrays.asList("海淘_今日头条", "全体")), pushUtil.formatPushTag(new HashSet<String>()));
+    }
+
+    private static Intent route(Activity from, String url) {
+        UIHelper.gotoView(url, "标题", from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void siteLinksRouteByStaticDataUtilsPatterns() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent detail = route(from, "http://www.shop.example/youhui/2001/");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString().contains("2001"));
+        Intent mall = route(from, "http://www.shop.example/mall/amazon/");
+        assertEquals(InfoListActivity.class.getName(), mall.getComponent().getClassName());
+        assertTrue(JSON.toJSONString(mall.getSerializableExtra("InfoListParams")).contains("amazon"));
+        Intent category = route(from, "http://www.shop.example/muying/");
+        assertEquals(InfoListActivity.class.getName(), category.getComponent().getClassName());
+        assertTrue(JSON.toJSONString(category.getSerializableExtra("InfoListParams")).contains("muying"));
+        assertEquals(WebViewActivity.class.getName(), route(from, "https://elsewhere.example/page").getComponent().getClassName());
     }
 }
