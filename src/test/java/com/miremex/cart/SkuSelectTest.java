@@ -1,6 +1,5 @@
 package com.miremex.cart;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +9,9 @@ import com.miremex.AppTest;
 import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.commodity.infodetail.GoodsDetailActivity;
-import com.miremex.common.bean.usercenter.UserInfoModel;
-import com.miremex.common.util.OrderSourceUtil;
-import com.miremex.common.util.UserDataUtil;
-import com.miremex.library.StaticDataUtil;
+import com.miremex.common.MainActivity;
+import com.miremex.common.util.UIHelper;
 import com.miremex.shopping.bill.BillConfirmActivityV4;
-import com.miremex.shopping.skuselect.ProductSkuSelectController;
 import com.miremex.shopping.skuselect.ProductSkuSelectPop;
 import com.miremex.shopping.skuselect.ProductSkuSelectPresenter;
 import com.miremex.shopping.skuselect.adapter.ProductSkuListAdapter;
@@ -24,7 +20,6 @@ import com.miremex.ui.usercenter.login.UserLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,22 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 5: the SKU pop of a product's detail (GoodsDetailActivity's bottom buttons), add to cart, buy now.
- * The pop is opened through the detail's own ProductSkuSelectController with the arguments its buttons pass
- * (the detail page itself is served by the detail job's endpoint).
+ * Each test opens a product's detail as the home feed does and clicks its bottom buttons.
  */
 public class SkuSelectTest extends AppTest {
 
-    /** Saves the seed user as a login, the way AppDataHelper saves one. */
+    /** Logs the seed user in through the app's own login call. */
     static void login() {
-        UserInfoModel user = new UserInfoModel();
-        user.setiUserID(1001);
-        user.setStrUserName("testuser");
-        user.setStrNickname("测试用户");
-        user.setStrAPPPwd("app-pwd");
-        UserDataUtil userDataUtil = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
-        userDataUtil.setUserInfo(user);
-        userDataUtil.setLoginType(StaticDataUtil.LoginType.ACCOUNT);
-        userDataUtil.setLoginState(true);
+        TestApp.login("testuser", "123456");
     }
 
     static Object field(Object o, String name) throws Exception {
@@ -98,17 +84,20 @@ public class SkuSelectTest extends AppTest {
         idle();
     }
 
+    /** Opens a product with the intent UIHelper.showGoodsDetailActivity builds from the home screen; waits for its detail. */
     static GoodsDetailActivity detail(String infoId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("infoid", infoId);
-        return Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UIHelper.showGoodsDetailActivity(home, infoId, 0, "1");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> detail.findViewById(R.id.btn_goto_mart).getVisibility() == View.VISIBLE);
+        return detail;
     }
 
-    /** Opens the detail's SKU pop as its add-to-cart (btn_goto_mart) or buy-now (btn_zhijie_goumai) button does. */
-    static ProductSkuSelectPop pop(GoodsDetailActivity detail, String infoId, boolean addToCart) throws Exception {
-        OrderSourceUtil.getOrderSourceUtil(detail).setInfoID_InfoTitle(infoId, "");
-        ProductSkuSelectController controller = (ProductSkuSelectController) field(detail, "productSkuSelectController");
-        controller.showSelectView(infoId, "", "", "", addToCart, false, 0);
-        ProductSkuSelectPop pop = (ProductSkuSelectPop) field(controller, "productSkuSelectPop");
+    /** Opens the detail's SKU pop with its bottom button 加入购物车 (btn_goto_mart) or 立即购买 (btn_zhijie_goumai). */
+    static ProductSkuSelectPop pop(GoodsDetailActivity detail, boolean addToCart) throws Exception {
+        click(detail.getWindow().getDecorView(), addToCart ? "加入购物车" : "立即购买");
+        ProductSkuSelectPop pop = (ProductSkuSelectPop) field(field(detail, "productSkuSelectController"), "productSkuSelectPop");
+        assertTrue(pop.isShowing());
         Object presenter = field(pop, "productSkuSelectPresenter");
         TestApp.waitFor(() -> {
             try {
@@ -125,7 +114,7 @@ public class SkuSelectTest extends AppTest {
     static Intent buyNow(int count) throws Exception {
         login();
         GoodsDetailActivity detail = detail("2001");
-        ProductSkuSelectPop pop = pop(detail, "2001", false);
+        ProductSkuSelectPop pop = pop(detail, false);
         View root = pop.getContentView();
         click(root, "红色");
         click(root, "M");
@@ -141,7 +130,7 @@ public class SkuSelectTest extends AppTest {
         ShopServer server = TestApp.server();
         login();
         GoodsDetailActivity detail = detail("2001");
-        ProductSkuSelectPop pop = pop(detail, "2001", true);
+        ProductSkuSelectPop pop = pop(detail, true);
         View root = pop.getContentView();
         assertTrue(TestApp.texts(root).contains("¥59.00~69.00"));
 
@@ -171,7 +160,7 @@ public class SkuSelectTest extends AppTest {
     public void buyNowAsksForALoginThenOpensTheBillWithTheSku() throws Exception {
         ShopServer server = TestApp.server();
         GoodsDetailActivity detail = detail("2001");
-        ProductSkuSelectPop pop = pop(detail, "2001", false);
+        ProductSkuSelectPop pop = pop(detail, false);
         click(pop.getContentView(), "红色");
         click(pop.getContentView(), "S");
         pop.getContentView().findViewById(R.id.buy_now_bn).performClick();
@@ -190,7 +179,7 @@ public class SkuSelectTest extends AppTest {
         ShopServer server = TestApp.server();
         login();
         GoodsDetailActivity detail = detail("2001");
-        ProductSkuSelectPop pop = pop(detail, "2001", true);
+        ProductSkuSelectPop pop = pop(detail, true);
         ProductSkuSelectPresenter presenter = (ProductSkuSelectPresenter) field(pop, "productSkuSelectPresenter");
         assertFalse(presenter.isCanAddCart());
         assertEquals("请选择颜色、尺码。", ShadowToast.getTextOfLatestToast());
@@ -206,14 +195,14 @@ public class SkuSelectTest extends AppTest {
 
         // no property groups: one group of the SKU names
         pop.dismiss();
-        pop = pop(detail, "2002", true);
+        pop = pop(detail("2002"), true);
         assertTrue(TestApp.texts(pop.getContentView()).contains("商品属性\n标准规格"));
 
         // more than the stock: the server's alert with its buttons; "知道了" closes the pop
         pop.dismiss();
         server.table("carts").add(com.alibaba.fastjson.JSON.parseObject(
                 "{\"cartProductId\":7001,\"userId\":1001,\"skuId\":\"30001\",\"infoId\":2001,\"count\":5}"));
-        pop = pop(detail, "2001", true);
+        pop = pop(detail, true);
         click(pop.getContentView(), "红色");
         click(pop.getContentView(), "S");
         pop.getContentView().findViewById(R.id.add_cart_bn).performClick();
@@ -225,7 +214,7 @@ public class SkuSelectTest extends AppTest {
         assertEquals(5, server.state.getJSONArray("carts").getJSONObject(0).getIntValue("count"));
 
         // the price changed meanwhile: added, with the server's note; its button counts as a success
-        pop = pop(detail, "2001", true);
+        pop = pop(detail, true);
         click(pop.getContentView(), "红色");
         click(pop.getContentView(), "M");
         ((JSONObject) server.find("products", "infoId", 2001).getJSONArray("skus").get(1)).put("price", 79.0);
@@ -237,8 +226,10 @@ public class SkuSelectTest extends AppTest {
         assertFalse(pop.isShowing());
         TestApp.waitFor(() -> "6".equals(((TextView) detail.findViewById(R.id.bv_cart_count_info_detail)).getText().toString()));
 
-        // a refused SKU request: its message, and a tap on it asks again
-        pop = pop(detail, "9999", true);
+        // a refused SKU request (the product was taken down meanwhile): its message, and a tap on it asks again
+        GoodsDetailActivity gone = detail("2003");
+        server.table("products").remove(server.find("products", "infoId", 2003));
+        pop = pop(gone, true);
         int asked = server.calls.size();
         click(pop.getContentView(), "商品已下架");
         TestApp.waitFor(() -> server.calls.subList(asked, server.calls.size()).contains("getProductSkuInfo"));
