@@ -47,6 +47,8 @@ public class InfoDetailV2Test extends LegacyTest {
         waitText(detail, "赞 13");
         assertEquals(13, server.find("products", "infoId", 2003).getIntValue("votes"));
 
+        // the seed has 2003 starred already; the screen's local record starts empty, so start from unstarred
+        server.table("collects").remove(server.find("collects", "infoId", 2003));
         detail.findViewById(R.id.btn_star).performClick();
         waitText(detail, "已收藏");
         assertTrue(server.calls.contains("SetCollectInfoJson"));

@@ -18,6 +18,10 @@ import com.miremex.view.BaseFragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import server.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +34,23 @@ abstract class LegacyTest extends AppTest {
     /** The stand-in, with the jump (GO) host of the app's settings pointed at it too. */
     ShopServer start() {
         server = TestApp.server();
+        enableClicks();
         StaticDataUtil.setMainGoDomain(server.host());
         return server;
+    }
+
+    /**
+     * Butterknife's debounced clicks turn back on by a task posted to the main looper; a test that ends right
+     * after such a click drops that task, and the switch (static) stays off for every later test.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seed user in through the app's own login call, which saves the login as the app does. */

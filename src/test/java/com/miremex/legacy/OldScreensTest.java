@@ -115,18 +115,18 @@ public class OldScreensTest extends LegacyTest {
         assertEquals("评论至少3个字哦", ShadowToast.getTextOfLatestToast());
         send(dialog, "<script>x");
         assertEquals("内容含有敏感字符", ShadowToast.getTextOfLatestToast());
-        send(dialog, "吸水性很好");
+        send(dialog, "包装很结实");
         TestApp.waitFor(dialog::isFinishing);
         assertEquals(1, shadowOf(dialog).getResultCode());
-        JSONObject posted = server.find("infoReviews", "content", "吸水性很好");
+        JSONObject posted = server.find("infoReviews", "content", "包装很结实");
         assertEquals(1001, posted.getIntValue("userId"));
 
         ApplicationUtil app = (ApplicationUtil) RuntimeEnvironment.getApplication();
         app.getReviewModel().setReviewID(posted.getIntValue("reviewId"));
         ReviewDialog reply = review(true);
         assertTrue(texts(reply).contains("测试用户"));
-        send(reply, "同意，夜里不漏");
+        send(reply, "同意，物流也快");
         TestApp.waitFor(reply::isFinishing);
-        assertEquals(posted.getIntValue("reviewId"), server.find("infoReviews", "content", "同意，夜里不漏").getIntValue("citeReviewId"));
+        assertEquals(posted.getIntValue("reviewId"), server.find("infoReviews", "content", "同意，物流也快").getIntValue("citeReviewId"));
     }
 }
