@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Base of the app's tests. Robolectric keeps one class loader for many tests, so the app's singletons (and Picasso's) would outlive the Application they were made for; each test ends as a
+ * Base of the app's tests. Robolectric keeps one class loader for many tests, so the app's singletons (and Picasso's and ButterKnife's click switch) would outlive the Application they were made for; each test ends as a
  * process would, with them gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +19,11 @@ public abstract class AppTest {
     public void endProcess() throws Exception {
         File root = new File("target/classes");
         clearStatics(Class.forName("com.squareup.picasso.Picasso"), "singleton");
+        // ButterKnife's debounced clicks switch back on by a task on the main looper, which a test that ends
+        // right after a click drops
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         clearAll(root, new File(root, "com/miremex"));
     }
 

@@ -2,25 +2,18 @@ package com.miremex.legacy;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.miremex.AppTest;
 import com.miremex.TestApp;
-import com.miremex.common.util.UserDataUtil;
-import com.miremex.library.AppDataHelper;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.view.BaseFragmentActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import server.ShopServer;
 
@@ -34,30 +27,13 @@ abstract class LegacyTest extends AppTest {
     /** The stand-in, with the jump (GO) host of the app's settings pointed at it too. */
     ShopServer start() {
         server = TestApp.server();
-        enableClicks();
         StaticDataUtil.setMainGoDomain(server.host());
         return server;
     }
 
-    /**
-     * Butterknife's debounced clicks turn back on by a task posted to the main looper; a test that ends right
-     * after such a click drops that task, and the switch (static) stays off for every later test.
-     */
-    private static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Logs the seed user in through the app's own login call, which saves the login as the app does. */
     static void login() {
-        AppDataHelper.getAppDataHelper(RuntimeEnvironment.getApplication())
-                .login("testuser", "123456", new Handler(Looper.getMainLooper()));
-        TestApp.waitFor(() -> UserDataUtil.getInstance(RuntimeEnvironment.getApplication()).isLogin());
+        TestApp.login("testuser", "123456");
     }
 
     /** The oldest screens' host (the sliding-menu activity) with the fragment in its content. */
@@ -93,3 +69,4 @@ abstract class LegacyTest extends AppTest {
         list.performItemClick(row, i, list.getAdapter().getItemId(i));
     }
 }
+
