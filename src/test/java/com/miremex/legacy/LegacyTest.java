@@ -69,4 +69,3 @@ abstract class LegacyTest extends AppTest {
         list.performItemClick(row, i, list.getAdapter().getItemId(i));
     }
 }
-
