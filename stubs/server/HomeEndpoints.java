@@ -36,6 +36,8 @@ public class HomeEndpoints {
             data.put("maxPage", (beans.size() + HOME_PAGE_SIZE - 1) / HOME_PAGE_SIZE);
             return data;
         });
+        // 首页弹窗广告
+        s.on("getAppPopupPage", r -> s.state.getJSONObject("popupPage"));
         // 搜索框的热词：点赞最多的商品名
         s.on("getHotSearch", r -> {
             JSONObject data = new JSONObject();

@@ -1,29 +1,48 @@
 package com.miremex.common;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.lidroid.xutils.BitmapUtils;
 import com.miremex.R;
 import com.miremex.commodity.home.MainPagerFragmentV3;
 import com.miremex.common.bean.usercenter.message.MessageCountBean;
+import com.miremex.common.util.UIHelper;
+import com.miremex.common.util.nfts.ImageLoader;
+import com.miremex.common.util.nfts.NftsOKhttpClient;
+import com.miremex.data.API;
 import com.miremex.data.api.GetHotSearchApi;
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.lidroid.xutils.BitmapUtils;
+import com.miremex.library.ACache;
 import com.miremex.library.AppManager;
 import com.miremex.library.ConfigUtil;
+import com.miremex.library.DateTimeUtil;
+import com.miremex.library.DebugUtil;
 import com.miremex.library.model.BaseObjectResBean;
 import com.miremex.library.model.HotSearchBean;
+import com.miremex.library.net.APIUtil;
 import com.miremex.library.net.http.HttpManager;
 import com.miremex.library.net.listener.HttpOnNextListener;
+import com.miremex.library.util.Const;
 import com.miremex.ui.main_ui_fragment.SearchAndCaterogyFragment;
 import com.miremex.user.UserCenterFragmentV34;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * 主界面：首页、分类搜索、个人中心三个标签页
@@ -35,6 +54,7 @@ public class MainActivity extends RxAppCompatActivity {
     private TextView userCenterReddot;
     private BitmapUtils bitmapUtils;
     private SlidingMenu slidingMenu;
+    private volatile boolean popupAdLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,10 +131,56 @@ public class MainActivity extends RxAppCompatActivity {
     }
 
     /**
-     * 首页数据加载完成后刷新弹窗广告
+     * 首页数据加载完成后刷新消息数，并取弹窗广告(getAppPopupPage)，一天只弹一次
      */
     public void refreshPopuWindowAds() {
         initAsyncDatas_Count();
+        final ACache cache = ACache.get(this);
+        String shown = cache.getAsString(Const.CacheKey.PopuWindowADShowTimeStamp);
+        if (popupAdLoading || (shown != null && DateTimeUtil.isSameDay(Long.parseLong(shown), System.currentTimeMillis()))) {
+            return;
+        }
+        popupAdLoading = true;
+        final Request request = new Request.Builder()
+                .url(APIUtil.getApiUtil(this).getUrlWithApiV2(API.PopuWindowAdApi))
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}"))
+                .build();
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final JSONObject ad = JSON.parseObject(NftsOKhttpClient.getUnsafeOkHttpClient(false)
+                            .newCall(request).execute().body().string()).getJSONObject("data");
+                    if (ad != null && !TextUtils.isEmpty(ad.getString("imageUrl"))) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                cache.put(Const.CacheKey.PopuWindowADShowTimeStamp, String.valueOf(System.currentTimeMillis()));
+                                showPopupAd(ad.getString("title"), ad.getString("imageUrl"), ad.getString("linkUrl"));
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    DebugUtil.e("MainActivity", e.toString());
+                }
+                popupAdLoading = false;
+            }
+        }.start();
+    }
+
+    private void showPopupAd(final String title, String imageUrl, final String linkUrl) {
+        ImageView image = new ImageView(this);
+        image.setAdjustViewBounds(true);
+        ImageLoader.getImageLoader(this).loadImage(imageUrl, image);
+        new AlertDialog.Builder(this).setTitle(title).setView(image)
+                .setPositiveButton("去看看", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        UIHelper.gotoView(linkUrl, title, MainActivity.this);
+                    }
+                })
+                .setNegativeButton("关闭", null)
+                .show();
     }
 
     /**

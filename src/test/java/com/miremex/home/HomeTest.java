@@ -1,9 +1,11 @@
 package com.miremex.home;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalTime;
@@ -86,6 +89,26 @@ public class HomeTest extends AppTest {
                 "品牌聚集地", "坚果礼盒 1.2kg", "为你推荐", "记忆棉枕头"}) {
             assertTrue(text, all.toString().contains(text));
         }
+    }
+
+    @Test
+    public void popupAdAfterTheFeedShowsOnceADayAndOpensItsLink() {
+        ShopServer server = TestApp.server();
+        server.state.getJSONObject("popupPage").fluentPut("imageUrl", "http://img.shop.example/ad/1.jpg")
+                .fluentPut("linkUrl", "http://www.shop.example/youhui/2004/").fluentPut("title", "耳机限时特惠");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        feed(main);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog ad = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.texts(ad.getWindow().getDecorView()).contains("耳机限时特惠"));
+        ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        server.calls.clear();
+        feed(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(server.calls.contains("HomePageShowV3") && !server.calls.contains("getAppPopupPage"));
     }
 
     @Test
