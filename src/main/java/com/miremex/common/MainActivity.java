@@ -3,6 +3,8 @@ package com.miremex.common;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -21,17 +23,21 @@ import com.miremex.R;
 import com.miremex.commodity.home.MainPagerFragmentV3;
 import com.miremex.common.bean.usercenter.message.MessageCountBean;
 import com.miremex.common.util.UIHelper;
+import com.miremex.common.util.UserDataUtil;
 import com.miremex.common.util.nfts.ImageLoader;
 import com.miremex.common.util.nfts.NftsOKhttpClient;
 import com.miremex.data.API;
 import com.miremex.data.api.GetHotSearchApi;
 import com.miremex.library.ACache;
+import com.miremex.library.AppDataHelper;
 import com.miremex.library.AppManager;
 import com.miremex.library.ConfigUtil;
 import com.miremex.library.DateTimeUtil;
 import com.miremex.library.DebugUtil;
+import com.miremex.library.StaticDataUtil;
 import com.miremex.library.model.BaseObjectResBean;
 import com.miremex.library.model.HotSearchBean;
+import com.miremex.library.model.MessageModel;
 import com.miremex.library.net.APIUtil;
 import com.miremex.library.net.http.HttpManager;
 import com.miremex.library.net.listener.HttpOnNextListener;
@@ -184,9 +190,27 @@ public class MainActivity extends RxAppCompatActivity {
     }
 
     /**
-     * 刷新消息、优惠券数量
+     * 刷新消息、优惠券数量：登录时先从服务器取未读消息数
      */
     public void initAsyncDatas_Count() {
+        UserDataUtil userDataUtil = UserDataUtil.getInstance(this);
+        if (userDataUtil.isLogin()) {
+            AppDataHelper.getAppDataHelper(this).UserMessageCountQuery(userDataUtil.getUserID(), 0, new Handler() {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == StaticDataUtil.USERMESSAGECOUNTQUERYSUCCESS) {
+                        MessageModel model = (MessageModel) msg.obj;
+                        GlobalContext.getInstance().getMessageCountBean()
+                                .setMessageCount(model.getSystemMessageCount() + model.getMineMessageCount());
+                        showCounts();
+                    }
+                }
+            });
+        }
+        showCounts();
+    }
+
+    private void showCounts() {
         MessageCountBean countBean = GlobalContext.getInstance().getMessageCountBean();
         int messageCount = countBean.getMessageCount();
         int couponCount = countBean.getCouponCount();

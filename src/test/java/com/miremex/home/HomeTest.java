@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.miremex.AppTest;
 import com.miremex.R;
 import com.miremex.TestApp;
@@ -109,6 +110,20 @@ public class HomeTest extends AppTest {
         server.calls.clear();
         feed(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(server.calls.contains("HomePageShowV3") && !server.calls.contains("getAppPopupPage"));
+    }
+
+    @Test
+    public void messageBadgeShowsTheLoggedInUsersUnreadMessages() {
+        ShopServer server = TestApp.server();
+        TestApp.login("testuser", "123456");
+        server.table("messages").add(new JSONObject().fluentPut("userId", "1001").fluentPut("type", "system"));
+        server.table("messages").add(new JSONObject().fluentPut("userId", "1001").fluentPut("type", "mine"));
+        server.table("messages").add(new JSONObject().fluentPut("userId", "1001").fluentPut("type", "mine").fluentPut("read", true));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        feed(main);
+        View badge = main.findViewById(R.id.badge_msgcenter);
+        TestApp.waitFor(() -> "2".equals(TestApp.texts(badge).trim()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.reddot_usercenter_main).getVisibility());
     }
 
     @Test
