@@ -53,7 +53,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void firstRunGoesThroughTheGuideToMain() {
-        ShopServer server = TestApp.server();
+        ShopServer server = TestApp.stored();
         Intent next = launch(server);
         assertEquals(GuideActivityV2.class.getName(), next.getComponent().getClassName());
 
@@ -69,7 +69,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void laterRunGoesStraightToMain() {
-        ShopServer server = TestApp.server();
+        ShopServer server = TestApp.stored();
         new com.miremex.common.util.FirstTimeUtil(org.robolectric.RuntimeEnvironment.getApplication()).setIsFristTimeRun(false);
         Intent next = launch(server);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -7,13 +7,31 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base of the app's tests. Robolectric keeps one class loader for many tests, so the app's singletons (and Picasso's and ButterKnife's click switch) would outlive the Application they were made for; each test ends as a
- * process would, with them gone.
+ * process would, with them gone and StaticDataUtil's settings back at their start.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** StaticDataUtil's settings (the hosts among them) as the code starts them. */
+    private static final Map<Field, Object> START_SETTINGS = new HashMap<>();
+
+    static {
+        try {
+            for (Field field : Class.forName("com.miremex.library.StaticDataUtil").getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    START_SETTINGS.put(field, field.get(null));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     @After
     public void endProcess() throws Exception {
@@ -25,6 +43,9 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         clearAll(root, new File(root, "com/miremex"));
+        for (Map.Entry<Field, Object> setting : START_SETTINGS.entrySet()) {
+            setting.getKey().set(null, setting.getValue());
+        }
     }
 
     private void clearAll(File root, File dir) throws Exception {

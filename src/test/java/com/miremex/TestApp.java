@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.miremex.common.util.UserDataUtil;
 import com.miremex.library.AppDataHelper;
 import com.miremex.library.ConfigUtil;
-import com.miremex.library.StaticDataUtil;
 import com.miremex.library.net.APIUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,16 +24,23 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in (in its seed state) and points the app's host settings at it, as a stored setting would. */
-    public static ShopServer server() {
+    /** Starts the stand-in (in its seed state) and stores it as the app's host setting, as a device would hold it. */
+    public static ShopServer stored() {
         ShopServer server = ShopServer.start();
         server.reset();
+        ConfigUtil config = ConfigUtil.getInstance(RuntimeEnvironment.getApplication());
+        config.setApi(server.host());
+        config.setApiV2(server.host());
+        return server;
+    }
+
+    /** As stored(), then hands the setting on as SplashActivity does, for a test that opens a screen without the launcher. */
+    public static ShopServer server() {
+        ShopServer server = stored();
         Context context = RuntimeEnvironment.getApplication();
-        ConfigUtil.getInstance(context).setApi(server.host());
-        ConfigUtil.getInstance(context).setApiV2(server.host());
-        APIUtil.getApiUtil(context).setMainDomain(server.host());
-        APIUtil.getApiUtil(context).setMainDomainV2(server.host());
-        StaticDataUtil.setMainSoDomain(server.host());
+        ConfigUtil config = ConfigUtil.getInstance(context);
+        APIUtil.getApiUtil(context).setMainDomain(config.getApi()[0]);
+        APIUtil.getApiUtil(context).setMainDomainV2(config.getApiV2()[0]);
         return server;
     }
 

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.miremex.AppTest;
 import com.miremex.TestApp;
-import com.miremex.library.StaticDataUtil;
 import com.miremex.view.BaseFragmentActivity;
 
 import org.robolectric.Robolectric;
@@ -24,10 +23,9 @@ abstract class LegacyTest extends AppTest {
 
     ShopServer server;
 
-    /** The stand-in, with the jump (GO) host of the app's settings pointed at it too. */
+    /** The stand-in, pointed at through the app's host setting. */
     ShopServer start() {
         server = TestApp.server();
-        StaticDataUtil.setMainGoDomain(server.host());
         return server;
     }
 

@@ -17,6 +17,8 @@ import com.miremex.AppTest;
 import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.common.MainActivity;
+import com.miremex.common.SplashActivity;
+import com.miremex.common.util.FirstTimeUtil;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.ui.search.CategoryInfoListTabActivity;
 import com.miremex.ui.search.SearchHistoryActivity;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.ShopServer;
 
@@ -41,15 +45,18 @@ public class SearchJobsTest extends AppTest {
 
     @Test
     public void keywordFromHomeSearchBarListsBothTabsAndShares() {
-        ShopServer server = TestApp.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // from the launcher, with only the stored host setting: the search host comes from it too
+        TestApp.stored();
+        new FirstTimeUtil(RuntimeEnvironment.getApplication()).setIsFristTimeRun(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        MainActivity main = open(splash, MainActivity.class);
         main.findViewById(R.id.search_bar_layout_merge).performClick();
         SearchHistoryActivity history = open(main, SearchHistoryActivity.class);
-        // a keyword goes to the search base only: the main base is pointed nowhere
-        StaticDataUtil.setMainDomain("127.0.0.1:1");
         search(history, " 母婴 ");
         SearchResult2Activity result = open(history, SearchResult2Activity.class);
 
+        // the first try lists the results (a failed one would leave only 重新加载)
         TestApp.waitFor(() -> TestApp.texts(result).contains("宝宝奶瓶"));
         assertTrue(TestApp.texts(result).contains("婴儿纸尿裤"));
         ViewPager pager = (ViewPager) result.findViewById(R.id.pager);

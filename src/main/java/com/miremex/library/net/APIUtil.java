@@ -53,10 +53,11 @@ public class APIUtil {
     }
 
     /**
-     * 域名可带端口，如 "127.0.0.1:8080"
+     * 域名可带端口，如 "127.0.0.1:8080"；搜索接口域名同取旧接口列表的第一个（changeSoApi也在这个列表里切换）
      */
     public void setMainDomain(String domain) {
         StaticDataUtil.setMainDomain(domain);
+        StaticDataUtil.setMainSoDomain(domain);
     }
 
     public void setMainDomainV2(String domain) {
@@ -77,7 +78,7 @@ public class APIUtil {
     public void changeApi() {
         String[] apis = config.getApi();
         if (apis != null) {
-            setMainDomain(next(apis, StaticDataUtil.getMainDomain()));
+            StaticDataUtil.setMainDomain(next(apis, StaticDataUtil.getMainDomain()));
         }
     }
 
