@@ -23,6 +23,7 @@ import com.miremex.common.util.UserDataUtil;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.shopping.settlement.SettlementActivityV3;
 import com.miremex.ui.usercenter.OrderDetailActivity;
+import com.miremex.user.order.OrderCancelDialogActivity;
 import com.miremex.user.order.OrderListFragmentV3;
 import com.miremex.user.order.OrderManagerActivityV2;
 import com.miremex.user.order.OrderTraderReviewActivityV2;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import java.util.List;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +156,17 @@ public class OrderListTest extends AppTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
+    /** Answers the cancel confirm that the screen started for a result, hands its result back and returns it. */
+    static int confirmCancel(Activity from, String button) {
+        Intent intent = next(from, OrderCancelDialogActivity.class);
+        OrderCancelDialogActivity confirm = Robolectric.buildActivity(OrderCancelDialogActivity.class, intent).setup().get();
+        assertTrue(TestApp.texts(confirm).contains("确定取消该订单？"));
+        click(confirm.getWindow().getDecorView(), button);
+        TestApp.waitFor(confirm::isFinishing);
+        shadowOf(from).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        return shadowOf(confirm).getResultCode();
+    }
+
     static void waitForToast(String text) {
         TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -203,12 +217,16 @@ public class OrderListTest extends AppTest {
         Intent pay = next(activity, SettlementActivityV3.class);
         assertEquals(Arrays.asList("900002"), pay.getStringArrayListExtra(SettlementActivityV3.ORDERID_LIST_LEY));
 
+        // 取消 leaves the order as it is; 确定 cancels it, and the tabs show it closed at once
         click(card(unpaid, "900001"), "取消订单");
-        answer("确定取消该订单？", "确定");
-        waitForToast("订单已取消");
+        assertEquals(Activity.RESULT_CANCELED, confirmCancel(activity, "取消"));
+        assertFalse(server.calls.contains("CancelOrder"));
+        click(card(unpaid, "900001"), "取消订单");
+        assertEquals(1, confirmCancel(activity, "确定"));
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(7, order(server, 900001).getIntValue("status"));
-        unpaid.onRefresh(); // pull to refresh
         TestApp.waitFor(() -> ids(unpaid).equals("900002"));
+        assertEquals("900001,900011,900012", ids(tab(activity, "已关闭")));
 
         OrderListFragmentV3 underway = tab(activity, "进行中");
         click(card(underway, "900006"), "确认收货");
@@ -305,5 +323,26 @@ public class OrderListTest extends AppTest {
         UserOrderItemBean toReview = (UserOrderItemBean) next(detail, OrderTraderReviewActivityV2.class).getSerializableExtra("orderModel");
         assertEquals("900006", toReview.getOrderId());
         assertEquals("口红 经典红色", toReview.getProductList().get(0).getInfoTitle());
+    }
+
+    @Test
+    public void cancelsAPaidOrderFromItsDetail() {
+        ShopServer server = TestApp.server();
+        login();
+        OrderManagerActivityV2 manager = openOrders(1); // 进行中
+        OrderListFragmentV3 underway = (OrderListFragmentV3) manager.fragments.get(1);
+        TestApp.waitFor(() -> underway.getAdapter() != null);
+        card(underway, "900003").performClick();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                next(manager, OrderDetailActivity.class)).setup();
+        TestApp.waitFor(() -> TestApp.texts(detail.get()).contains("已付款"));
+
+        click(detail.get().getWindow().getDecorView(), "取消订单");
+        detail.pause();
+        assertEquals(1, confirmCancel(detail.get(), "确定"));
+        detail.resume();
+        TestApp.waitFor(() -> TestApp.texts(detail.get()).contains("交易关闭，用户取消订单"));
+        assertNull(find(detail.get().getWindow().getDecorView(), "取消订单"));
+        assertEquals(7, order(server, 900003).getIntValue("status"));
     }
 }

@@ -66,6 +66,7 @@ import com.miremex.ui.usercenter.bean.InfoListParams;
 import com.miremex.ui.usercenter.bean.OrderModel;
 import com.miremex.ui.usercenter.login.UserLoginActivity;
 import com.miremex.user.kefu.ConsultActivity;
+import com.miremex.user.order.OrderCancelDialogActivity;
 import com.miremex.user.order.OrderManagerActivityV2;
 import com.miremex.user.order.OrderTraderReviewActivityV2;
 import com.miremex.view.PostInfoActivity;
@@ -818,36 +819,12 @@ public class UIHelper {
     }
 
     /**
-     * 取消订单：确认后提交
+     * 取消订单：确认框以REQUEST_CODE_ORDER打开，取消成功时返回结果1
      */
-    public static void showOrderCancelDialogActivity(final Activity activity, final String orderID, int orderStatus) {
-        showAlertDialog(activity, "提示", "确定取消该订单？", "确定", new OnAlertDialogClickListener() {
-            @Override
-            public void PositiveButtonClick() {
-                UserDataUtil userDataUtil = UserDataUtil.getInstance(activity);
-                RequestParams params = getOrderParams(userDataUtil.getUserID(), userDataUtil.getAppPwd(), orderID);
-                AppDataHelper.getAppDataHelper(activity).StringQuery(params,
-                        AppDataHelper.getAppDataHelper(activity).getUrlWithApi(StaticDataUtil.CancelOrderURL),
-                        new Handler() {
-                            @Override
-                            public void handleMessage(android.os.Message msg) {
-                                showToast(activity, msg.what == StaticDataUtil.QUERYSUCCESS ? "订单已取消" : "取消失败");
-                            }
-                        });
-            }
-
-            @Override
-            public void NegativeButtonClick() {
-            }
-
-            @Override
-            public void NeutralButtonClick() {
-            }
-
-            @Override
-            public void Cancel() {
-            }
-        });
+    public static void showOrderCancelDialogActivity(Activity activity, String orderID, int orderStatus) {
+        Intent intent = new Intent(activity, OrderCancelDialogActivity.class);
+        intent.putExtra(OrderCancelDialogActivity.ORDERID_KEY, orderID);
+        activity.startActivityForResult(intent, REQUEST_CODE_ORDER);
     }
 
     public static void showOrderCancelDialogActivity(Activity activity, int orderID) {
