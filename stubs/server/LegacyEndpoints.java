@@ -305,7 +305,7 @@ public class LegacyEndpoints {
         // 签到：每天一次，"0" 为今天已签到；签到加5积分
         s.on("CheckInJson", r -> {
             JSONObject u = s.find("users", "userId", r.str("userID"));
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String today = new SimpleDateFormat("yyyy/M/d").format(new Date());
             if (u == null || today.equals(u.getString("checkInDate"))) {
                 return "0";
             }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ShopServer {
 
@@ -74,7 +75,8 @@ public class ShopServer {
     private static ShopServer running;
 
     public JSONObject state;
-    public final List<String> calls = new ArrayList<>();
+    /** The endpoint names called, in order: written by the server's thread while tests read them. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpServer http;
 

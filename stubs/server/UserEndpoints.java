@@ -60,6 +60,7 @@ public class UserEndpoints {
                 u.put("nickName", r.str("nickName"));
                 u.put("email", r.str("email"));
                 u.put("mobile", "");
+                u.put("checkInDate", "2000/1/1");
                 u.put("score", 0);
                 u.put("gold", 0);
                 s.table("users").add(u);
@@ -250,8 +251,8 @@ public class UserEndpoints {
         return list;
     }
 
-    /** yyyy-MM-dd of today plus the given days. */
+    /** The day (yyyy/M/d, as the app compares check-in dates) of today plus the given days. */
     private static String day(int plus) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + plus * 86400000L));
+        return new SimpleDateFormat("yyyy/M/d").format(new Date(System.currentTimeMillis() + plus * 86400000L));
     }
 }

@@ -57,7 +57,6 @@ public class GlobalContext extends ApplicationUtil {
     private OrderSuccessShareCouponApp orderSuccessShareCouponApp;// 自购物分享 优惠券
 
     private MessageCountBean messageCountBean;
-    private String searchKeyWord;// 搜索关键字
 
     public static GlobalContext getInstance() {
         if (globalContext == null) {
@@ -211,14 +210,6 @@ public class GlobalContext extends ApplicationUtil {
 
     public void setUserinfo(UserInfoModel userinfo) {
         this.userinfo = userinfo;
-    }
-
-    public String getSearchKeyWord() {
-        return searchKeyWord;
-    }
-
-    public void setSearchKeyWord(String searchKeyWord) {
-        this.searchKeyWord = searchKeyWord;
     }
 
     public ConfigUtil getConfig() {

@@ -538,11 +538,11 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
         super.onActivityResult(requestCode, resultCode, intent);
         UMSsoHandler ssoHandler;
         switch (requestCode) {
-            // Request code 20 with result code 1 means the login screen returned after logging in.
+            // Request code 20 with RESULT_OK means the login screen returned after logging in.
             // The user info is then read from appUtil, where that screen must have stored it. Only
             // request code 20 is forwarded to the SSO handler; other codes are ignored.
             case 20:
-                if(resultCode==1){// 登录返回
+                if(resultCode==RESULT_OK){// 登录返回
                     UIHelper.showColorToast(UserCenterActivity.this, "登陆成功",AppMsg.STYLE_INFO);
                     userinfo=appUtil.getUserinfo();
                     initAfterLogin(userinfo);
@@ -577,7 +577,7 @@ public class UserCenterActivity extends BackBnBaseActivity implements SwipeRefre
         Date now = new Date();
         SimpleDateFormat temp = new SimpleDateFormat("yyyy/M/d");
         String nowdate = temp.format(now);
-        String checkindate = date == null ? "" : date.split(" ")[0];
+        String checkindate = date.split(" ")[0];
         DebugUtil.i("now", nowdate);
         DebugUtil.i("checkindate", checkindate);
         return nowdate.equals(checkindate) ? true : false;

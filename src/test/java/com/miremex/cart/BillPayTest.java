@@ -156,7 +156,7 @@ public class BillPayTest extends AppTest {
         assertTrue(TestApp.texts(alert).contains("请选择收货地址"));
         int priced = server.calls.size();
         click(alert, "确定");
-        TestApp.waitFor(() -> server.calls.subList(priced, server.calls.size()).contains("commitOrderByBuyCarProduct")
+        TestApp.waitFor(() -> server.calls.lastIndexOf("commitOrderByBuyCarProduct") >= priced
                 && TestApp.texts(bill).contains("婴儿纸尿裤 L码 54片 库存不足"));
         assertEquals(orders, server.table("orders").size());
     }

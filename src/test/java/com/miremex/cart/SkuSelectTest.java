@@ -232,6 +232,6 @@ public class SkuSelectTest extends AppTest {
         pop = pop(gone, true);
         int asked = server.calls.size();
         click(pop.getContentView(), "商品已下架");
-        TestApp.waitFor(() -> server.calls.subList(asked, server.calls.size()).contains("getProductSkuInfo"));
+        TestApp.waitFor(() -> server.calls.lastIndexOf("getProductSkuInfo") >= asked);
     }
 }

@@ -93,7 +93,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void popupAdAfterTheFeedShowsOnceADayAndOpensItsLink() {
+    public void popupAdAfterTheFeedShowsOnceADayAndOpensItsLink() throws Exception {
         ShopServer server = TestApp.server();
         server.state.getJSONObject("popupPage").fluentPut("imageUrl", "http://img.shop.example/ad/1.jpg")
                 .fluentPut("linkUrl", "http://www.shop.example/youhui/2004/").fluentPut("title", "耳机限时特惠");
@@ -107,8 +107,19 @@ public class HomeTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
+        // the same day: once the feed has loaded and any ad request has ended, none was made
         server.calls.clear();
-        feed(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        feed(again);
+        Field loading = MainActivity.class.getDeclaredField("popupAdLoading");
+        loading.setAccessible(true);
+        TestApp.waitFor(() -> {
+            try {
+                return !loading.getBoolean(again);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertTrue(server.calls.contains("HomePageShowV3") && !server.calls.contains("getAppPopupPage"));
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miremex.R;
 import com.miremex.TestApp;
 import com.miremex.common.util.UserDataUtil;
+import com.miremex.ui.usercenter.login.UserLoginActivity;
 import com.miremex.util.ApplicationUtil;
 import com.miremex.view.BaseFragmentActivity;
 import com.miremex.view.ReviewDialog;
@@ -82,12 +83,20 @@ public class OldScreensTest extends LegacyTest {
     }
 
     @Test
-    public void loggedOutUserCentreOffersLogin() {
+    public void loggedOutUserCentreOffersLoginAndFillsInAfterIt() {
         start();
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         assertTrue(texts(centre).contains("登陆积分送不停!"));
         centre.findViewById(R.id.checkin_layout_usercenter).performClick();
-        assertTrue(shadowOf(centre).getNextStartedActivity().getComponent().getClassName().endsWith("UserLoginActivity"));
+        Intent intent = shadowOf(centre).getNextStartedActivity();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.username_et_login)).setText("testuser");
+        ((EditText) login.findViewById(R.id.password_et_login)).setText("123456");
+        login.findViewById(R.id.login_bn_login).performClick();
+        TestApp.waitFor(login::isFinishing);
+        shadowOf(centre).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        waitText(centre, "测试用户");
+        assertTrue(texts(centre).contains("积分：100"));
     }
 
     private static ReviewDialog review(boolean reply) {

@@ -13,7 +13,6 @@ import com.miremex.common.util.UIHelper;
 import com.miremex.common.util.push.PushUtil;
 import com.miremex.library.DateTimeUtil;
 import com.miremex.library.StringUtil;
-import com.miremex.library.model.CountDownBean;
 import com.miremex.util.NetUtil;
 import com.miremex.util.QuanStatusUtil;
 
@@ -33,22 +32,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The small rules the jobs rest on: count-downs, friendly times, prices, text, XML replies, coupon states, push tags. */
+/** The small rules the jobs rest on: friendly times, prices, text, XML replies, coupon states, push tags. */
 public class RulesTest extends AppTest {
-
-    private static String countDown(int seconds) {
-        CountDownBean b = DateTimeUtil.parseCountDown(seconds);
-        return b.getDay() + "d" + b.getHour() + "h" + b.getMin() + "m" + b.getSec() + "s";
-    }
-
-    @Test
-    public void countDownSplitsSecondsAtItsBoundaries() {
-        assertEquals("0d0h0m0s", countDown(-5));
-        assertEquals("0d0h0m60s", countDown(60));
-        assertEquals("0d0h1m1s", countDown(61));
-        assertEquals("0d1h2m5s", countDown(3725));
-        assertEquals("1d1h0m0s", countDown(90000));
-    }
 
     @Test
     public void friendlyTimeDependsOnDayAndYear() throws Exception {

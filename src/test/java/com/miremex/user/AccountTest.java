@@ -170,7 +170,9 @@ public class AccountTest extends AppTest {
 
         Button resend = (Button) sent.findViewById(R.id.resend_email_bn);
         resend.performClick();
-        TestApp.waitFor(() -> server.table("resetMails").size() == 2);
+        // the countdown starts once the app has the reply
+        TestApp.waitFor(() -> !resend.isClickable());
+        assertEquals(2, server.table("resetMails").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("重新发送(57)", resend.getText().toString());
         assertFalse(resend.isClickable());

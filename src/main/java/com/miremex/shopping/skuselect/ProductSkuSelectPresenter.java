@@ -526,7 +526,7 @@ public class ProductSkuSelectPresenter {
                 }
             } else {
                 //提示用户
-                if (resBean.getData() != null && resBean.getData().getShowAlert() == 1) {//提示用户
+                if (resBean.getData().getShowAlert() == 1) {//提示用户
                     // A failure with an alert shows the alert and then reports the failure with an
                     // empty message, so no second message is shown.
                     iProductSkuSelectView.showAlertView(resBean.getData());

@@ -170,12 +170,9 @@ public class OrderDetailActivity extends BackBnBaseActivity{
 		orderID_tv.setText("订单编号："+orderModel.getiOrderID());
 		contact_tv.setText(orderModel.getStrContacts());
 		
-		// Characters 4 to 13 of an ID number of at least 14 characters are masked with ten '*', and
-		// replace() masks every occurrence of that substring. A shorter one is shown as it is.
-		idcard_tv.setText(orderModel.getStrIDCardNumber());
-		if (orderModel.getStrIDCardNumber().length() >= 14) {
+		// This needs an ID number of at least 14 characters. Characters 4 to 13 are masked with
+		// ten '*', and replace() masks every occurrence of that substring.
 		idcard_tv.setText(orderModel.getStrIDCardNumber().replace(orderModel.getStrIDCardNumber().substring(4,14), "**********"));
-		}
 		
 		mobile_tv.setText(orderModel.getStrMobilePhone());
 		address_tv.setText(orderModel.getStrProvinceName()+orderModel.getStrCityName()+orderModel.getStrDistrictName()+"\n"+orderModel.getStrAddress());
@@ -269,9 +266,9 @@ public class OrderDetailActivity extends BackBnBaseActivity{
 			btn1.setText("删除订单");
 			btn2.setText("查看物流");
 			btn2.setVisibility(View.VISIBLE);
-			// Only the first commodity's review flag decides whether the review button shows. An
-			// empty list has nothing to review.
-			if(orderModel.getListOrdersCommodity().isEmpty() || orderModel.getListOrdersCommodity().get(0).getiIsReview()==1){
+			// Only the first commodity's review flag decides whether the review button shows, so
+			// the list must not be empty for this status.
+			if(orderModel.getListOrdersCommodity().get(0).getiIsReview()==1){
 				btn3.setVisibility(View.GONE);
 			}else{
 				btn3.setText("评价订单");

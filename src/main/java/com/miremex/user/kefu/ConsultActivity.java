@@ -156,10 +156,7 @@ public class ConsultActivity extends BackBnBaseActivityV2 {
             @Override
             public void onClick(View v) {
                 copyInfoData();
-                // 没有商品或订单信息时什么也没复制
-                if (mChatOrderInfoModel != null) {
-                    UIHelper.showToast(ConsultActivity.this,"商品信息复制成功");
-                }
+                UIHelper.showToast(ConsultActivity.this,"商品信息复制成功");
             }
         });
     }

@@ -80,11 +80,6 @@ public class ReSetPassWordEmailActivity extends BackBnBaseActivity{
                     timehandler.postDelayed(runnable, 1000);
                     break;
 
-                case 62: //未能获取用户信息
-                    UIHelper.hidePGDialog();
-                    UIHelper.showToast(getApplicationContext(), "未能找到用户", 1);
-                    break;
-
                 case 63: //网络错误
                     UIHelper.hidePGDialog();
                     UIHelper.showToast(getApplicationContext(), "貌似网络不给力", 1);
