@@ -311,6 +311,7 @@ public class OrderListTest extends AppTest {
         System.out.println(shown);
         assertTrue(shown.contains("订单编号：900006"));
         assertTrue(shown.contains("张三"));
+        assertTrue("the ID number is masked", shown.contains("3101**********1234"));
         assertTrue(shown.contains("口红 经典红色"));
         assertTrue(shown.contains("实付：￥321.50"));
 

@@ -14,8 +14,8 @@ import com.miremex.library.StaticDataUtil;
 import com.miremex.view.BaseDialogActivity;
 
 /**
- * 取消订单的确认框（两个按钮在布局里以onClick接到ClickLeftButton/ClickRightButton），以startActivityForResult打开：确定后提交取消，成功时以结果1关闭（订单列表、订单详情据此刷新），
- * 点取消或取消失败时不带结果关闭
+ * 取消订单的确认框，以startActivityForResult打开：确定后提交取消，成功时以结果1关闭（订单列表、订单详情据此刷新），
+ * 点取消或取消失败时不带结果关闭。两个按钮在布局里以onClick接到ClickLeftButton/ClickRightButton。
  */
 public class OrderCancelDialogActivity extends BaseDialogActivity {
 
