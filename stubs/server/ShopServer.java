@@ -121,7 +121,7 @@ public class ShopServer {
         endpoints.put(name.toLowerCase(), endpoint);
     }
 
-    public JSONArray table(String name) {
+    public synchronized JSONArray table(String name) {
         JSONArray t = state.getJSONArray(name);
         if (t == null) {
             t = new JSONArray();
@@ -131,7 +131,7 @@ public class ShopServer {
     }
 
     /** The first row of a table whose field equals the value (compared as text). */
-    public JSONObject find(String table, String field, Object value) {
+    public synchronized JSONObject find(String table, String field, Object value) {
         for (Object o : table(table)) {
             JSONObject row = (JSONObject) o;
             if (String.valueOf(row.get(field)).equals(String.valueOf(value))) {

@@ -37,6 +37,8 @@ public abstract class AppTest {
     public void endProcess() throws Exception {
         File root = new File("target/classes");
         clearStatics(Class.forName("com.squareup.picasso.Picasso"), "singleton");
+        // the Amazon associates SDK is initialised once per process (by the older detail screen)
+        clearStatics(Class.forName("com.amazon.device.associates.AssociatesAPI"), "config");
         // ButterKnife's debounced clicks switch back on by a task on the main looper, which a test that ends
         // right after a click drops
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
