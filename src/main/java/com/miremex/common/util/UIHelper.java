@@ -831,7 +831,7 @@ public class UIHelper {
         showOrderCancelDialogActivity(activity, String.valueOf(orderID), 0);
     }
 
-    private static RequestParams getOrderParams(String userID, String pwd, String orderID) {
+    public static RequestParams getOrderParams(String userID, String pwd, String orderID) {
         RequestParams params = new RequestParams();
         params.put("p_iUserID", userID);
         params.put("p_strPwd", pwd);

@@ -36,10 +36,8 @@ public class OrderCancelDialogActivity extends BaseDialogActivity {
     @Override
     public void ClickRightButton(View view) {
         UserDataUtil userDataUtil = UserDataUtil.getInstance(this);
-        RequestParams params = new RequestParams();
-        params.put("p_iUserID", userDataUtil.getUserID());
-        params.put("p_strPwd", userDataUtil.getAppPwd());
-        params.put("p_iOrderID", getIntent().getStringExtra(ORDERID_KEY));
+        RequestParams params = UIHelper.getOrderParams(userDataUtil.getUserID(), userDataUtil.getAppPwd(),
+                getIntent().getStringExtra(ORDERID_KEY));
         AppDataHelper appDataHelper = AppDataHelper.getAppDataHelper(this);
         appDataHelper.StringQuery(params, appDataHelper.getUrlWithApi(StaticDataUtil.CancelOrderURL), handler);
         UIHelper.showPGDialog(this);
