@@ -5,17 +5,37 @@ import com.miremex.library.net.APIUtil;
 import com.miremex.common.GlobalContext;
 import com.miremex.util.nfts.net.inter.ByteHttpCallBack;
 import com.miremex.util.nfts.net.inter.TextHttpCallBack;
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.DefaultedHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 public class NftsHttpClient {
 	private final String TAG = "NftsHttpClient";
 	
-	private AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+	// Each request runs in a context of its own over the client's shared one (which keeps the cookies):
+	// AsyncHttpClient hands every request the shared context, and the connection one request stores
+	// there is read by another running at the same time, which then fails with "Connection has been
+	// shut down" once the first has released it.
+	private AsyncHttpClient asyncHttpClient = new AsyncHttpClient() {
+		@Override
+		protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+				String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.sendRequest(client, new DefaultedHttpContext(new BasicHttpContext(), httpContext), uriRequest,
+					contentType, responseHandler, context);
+		}
+	};
 	private int timeout = 5000;
 	private APIUtil apiUtil;
 	
