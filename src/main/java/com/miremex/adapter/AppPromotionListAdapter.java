@@ -76,6 +76,7 @@ public class AppPromotionListAdapter extends BaseAdapter{
 		try {
 			iconName=assetManager.open("app_promotion/"+appPromotionInfo.iconName);
 			Bitmap icon=BitmapFactory.decodeStream(iconName);
+			try { iconName.close(); } catch (IOException ignored) { }
 			iv_icon.setImageBitmap(icon);
 		} catch (IOException e) {
 			iv_icon.setImageBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_action_a));
