@@ -168,7 +168,7 @@ public class BackBnBaseActivity extends AppCompatActivity {
 	protected ImageView backTopIv;
 
 	public void setStatusBarTintColor(int resId) {
-		mTintManager.setStatusBarTintResource(R.color.black);
+		mTintManager.setStatusBarTintResource(resId);
 	}
 
 	public ImageView getBackTopIv() {
@@ -538,7 +538,10 @@ public class BackBnBaseActivity extends AppCompatActivity {
 	 * @param str
 	 */
 	public void showPGDialog(String str) {
-		// Each call replaces the reference, so dismissPGDialog only reaches the latest dialog.
+		// Each call replaces the reference, so a dialog still showing is dismissed first.
+		if (pgdialog != null && pgdialog.isShowing()) {
+			pgdialog.dismiss();
+		}
 		pgdialog = new MyProgressDialogA5Style(this, str);
 		pgdialog.show();
 	}
