@@ -85,6 +85,7 @@ public class BackBnBaseFragmentActivity extends FragmentActivity implements
 		ly_content = (FrameLayout) findViewById(R.id.backbn_baselayout);
 		topbar_layout = (LinearLayout) findViewById(R.id.topbar_layout_basefragmentactivity);
 		title = (TextView) findViewById(R.id.title_barsetting);
+		check_box = (CheckBox) findViewById(R.id.check_box);
 
 		backbn = (ImageView) findViewById(R.id.back_bn_barsetting);
 		rightbn = (ImageView) findViewById(R.id.right_iv_barsetting);
