@@ -854,7 +854,7 @@ public class BaseInfoListViewFragment extends LazyFragment
 
 	@Override
 	public void showEmptyView(String mainTitle,String subTitle,int resID){
-		content_layout.setVisibility(View.GONE);
+		if(contentView!=null) contentView.setVisibility(View.GONE);
 		// The titles and image are applied only on the first inflate; later calls just show the
 		// view again and ignore new arguments.
 		if(emptyView==null){
@@ -883,6 +883,7 @@ public class BaseInfoListViewFragment extends LazyFragment
 	public void hideEmptyView() {
 		
 		content_layout.setVisibility(View.VISIBLE);
+		if(contentView!=null) contentView.setVisibility(View.VISIBLE);
 		if(emptyView!=null){
 			emptyView.setVisibility(View.GONE);
 		}
