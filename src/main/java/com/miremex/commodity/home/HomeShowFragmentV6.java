@@ -111,6 +111,7 @@ public class HomeShowFragmentV6 extends BaseFragmentV2
         @Override
         public void onComplete() {
             super.onComplete();
+            isRefreshing = false;
             hideLoadingBar();
             swipeLayout.setRefreshing(false);
         }
@@ -311,6 +312,9 @@ public class HomeShowFragmentV6 extends BaseFragmentV2
 
     @Override
     public void onLoadMore() {
+        if (isRefreshing) {
+            return;
+        }
         isRefresh = false;
         // Requests the page the last successful response advanced pageIndex to.
         getHomeShowListApi.setParam(pageIndex);
