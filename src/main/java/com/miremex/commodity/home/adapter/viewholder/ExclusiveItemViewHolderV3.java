@@ -69,7 +69,7 @@ public class ExclusiveItemViewHolderV3 extends RecyclerView.ViewHolder {
     public void setData(BrandExclusiveBean brandExclusiveModel) {
 
         // The logo is taken from the first recommended item. If the list is null or empty, the
-        // logo view is not touched.
+        // logo view shows the empty-logo drawable.
         if (brandExclusiveModel.getListRecommendInfo()!=null&&brandExclusiveModel.getListRecommendInfo().size()>0) {
             String brandLogo=brandExclusiveModel.getListRecommendInfo().get(0).getBrandLogo();
 
@@ -82,6 +82,8 @@ public class ExclusiveItemViewHolderV3 extends RecyclerView.ViewHolder {
                         R.drawable.icon_brandlogo_empty, iv_brand_logo);
             }
 
+        } else {
+            iv_brand_logo.setImageResource(R.drawable.icon_brandlogo_empty);
         }
         tv_brand_name.setText(brandExclusiveModel.getStrBrandName());
         tv_brand_des.setText(brandExclusiveModel.getStrBrandContent());
