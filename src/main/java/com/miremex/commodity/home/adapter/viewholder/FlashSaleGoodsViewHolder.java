@@ -52,7 +52,7 @@ public class FlashSaleGoodsViewHolder extends CommonBaseViewHolder<ProductInfoBe
             originalPriceTv.setText(StringUtil.formatPrice(bean.getOrginalPriceRMB(), 0));
 
             Paint paint = originalPriceTv.getPaint();
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         } else {
             originalPriceTv.setVisibility(View.GONE);
         }
