@@ -27,6 +27,8 @@ public class NewestOrderViewHolder extends RecyclerView.ViewHolder {
 
     private HomeShowBean preHomeShowBean;
 
+    private ViewGroup.LayoutParams collapsedFromLayoutParams;
+
     private NewestOrderAdapter newestOrderAdapter;
 
     public TextView title_tv;
@@ -73,8 +75,14 @@ public class NewestOrderViewHolder extends RecyclerView.ViewHolder {
         // When there is no data, the row collapses to 0x0. preHomeShowBean is not updated, so the
         // same bean is parsed again on the next bind.
         if(newestOrderBeanList==null) {
+            if (collapsedFromLayoutParams == null)
+                collapsedFromLayoutParams = itemView.getLayoutParams();
             itemView.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             return;
+        }
+        if (collapsedFromLayoutParams != null) {
+            itemView.setLayoutParams(collapsedFromLayoutParams);
+            collapsedFromLayoutParams = null;
         }
 
         // This entry carries only an image and no info ID. The click handler relies on that null
