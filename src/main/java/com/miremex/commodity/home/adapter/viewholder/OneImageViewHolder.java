@@ -18,10 +18,12 @@ import com.miremex.library.DensityUtil;
 public class OneImageViewHolder extends CommonBaseViewHolder<FlexibleViewBean> {
 
     private ImageView image_iv;
+    private int layoutHeight;
 
     public OneImageViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.view_one_image_home_show);
         image_iv = (ImageView) itemView.findViewById(R.id.image_iv);
+        layoutHeight = image_iv.getLayoutParams().height;
     }
 
     @Override
@@ -37,6 +39,8 @@ public class OneImageViewHolder extends CommonBaseViewHolder<FlexibleViewBean> {
             params.height = (int) (GlobalContext.getInstance().getScreenWidth() * bean.getViewRatio());
         } else if (bean.getViewHeight() != 0) {
             params.height = DensityUtil.dip2px(mContext, bean.getViewHeight());
+        } else {
+            params.height = layoutHeight;
         }
         image_iv.setLayoutParams(params);
 
