@@ -80,6 +80,8 @@ public class SpecialItemViewHolderV2 extends RecyclerView.ViewHolder {
         // The icon is loaded only when the topic has one.
         if (!TextUtils.isEmpty(flag_img)) {  //if not empty
             ImageLoader.getImageLoader(mContext).loadImage(flag_img, tag_iv);
+        } else {
+            tag_iv.setImageDrawable(null);
         }
 
         roundedImageView.setOnClickListener(new View.OnClickListener() {
@@ -150,6 +152,8 @@ public class SpecialItemViewHolderV2 extends RecyclerView.ViewHolder {
         final String flag_img = special.getStrSpecialIcon();
         if (!TextUtils.isEmpty(flag_img)) {  //if not empty
             ImageLoader.getImageLoader(mContext).loadImage(flag_img, tag_iv);
+        } else {
+            tag_iv.setImageDrawable(null);
         }
 
 
