@@ -26,6 +26,8 @@ public class SpecialViewHolder extends RecyclerView.ViewHolder {
 
     private HomeShowBean preHomeShowBean;
 
+    private ViewGroup.LayoutParams hiddenLayoutParams;
+
     private SpecialViewAdapter adapter;
 
     private List<Special> specialList;
@@ -51,7 +53,14 @@ public class SpecialViewHolder extends RecyclerView.ViewHolder {
 
     public void setData(HomeShowBean homeShowBean) {
         // A null bean collapses the row to 0x0.
+        if (homeShowBean != null && hiddenLayoutParams != null) {
+            itemView.setLayoutParams(hiddenLayoutParams);
+            hiddenLayoutParams = null;
+        }
         if (homeShowBean == null) { //没有数据时隐藏
+            if (hiddenLayoutParams == null) {
+                hiddenLayoutParams = itemView.getLayoutParams();
+            }
             itemView.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
         } else if (homeShowBean != preHomeShowBean) {   //数据有变化
             specialList = (List<Special>) homeShowBean.getJsonArray(Special.class);
