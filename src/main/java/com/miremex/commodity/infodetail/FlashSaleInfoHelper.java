@@ -64,7 +64,7 @@ public class FlashSaleInfoHelper {
             originalPriceTv.setVisibility(View.GONE);
         }
         flashPriceTv.setText(StringUtil.formatPrice(flashPrice,2));
-        originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tagNameTv.setText(tagName);
 
         CountDownBean countDownBean = DateTimeUtil.parseCountDown(countDown); // 倒计时
@@ -75,6 +75,7 @@ public class FlashSaleInfoHelper {
         // A zero day count hides the day field instead of showing "0天". Hours, minutes and seconds
         // are always shown.
         if(countDownBean.getDay() > 0){
+            dayTv.setVisibility(View.VISIBLE);
             dayTv.setText(countDownBean.getDay() + "天");
         }else {
             dayTv.setVisibility(View.GONE);
