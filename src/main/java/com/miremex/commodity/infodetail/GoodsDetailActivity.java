@@ -1109,7 +1109,7 @@ public class GoodsDetailActivity extends BackBnBaseActivityV2 implements OnInfoC
             postInfoCollectData.closeListener();
         }
 
-        if (addCartOkTipsPop != null && addCartOkTipsPop.isShowing() && !isFinishing()) {
+        if (addCartOkTipsPop != null && addCartOkTipsPop.isShowing()) {
             addCartOkTipsPop.dismiss();
         }
         // Cancels the three requests this page started with HttpManager.
