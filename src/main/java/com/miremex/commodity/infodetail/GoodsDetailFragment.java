@@ -536,7 +536,7 @@ public class GoodsDetailFragment extends BaseFragmentV2 {
         if (decOriginalPrice > decMinPrice && decOriginalPrice > decMaxPrice) {
             original_price_tv.setVisibility(View.VISIBLE);
             original_price_tv.setText(StringUtil.formatPrice(decOriginalPrice, 2));
-            original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setVisibility(View.GONE);
         }
@@ -568,7 +568,7 @@ public class GoodsDetailFragment extends BaseFragmentV2 {
                         + "<body><div id=\"contenttext\">"
                         + infoContent + "</div></body></html>"
         ).replaceAll("(>\\s+<)", "><").replaceAll("<br( )?(/)?>", "<p></p>");
-        body = body.replaceAll("((<img[^>]*?)\\s+width\\s*=\\s*\\S+)|((<img[^>]*?)\\s+height\\s*=\\s*\\S+)", "$1");
+        body = body.replaceAll("((<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+)|((<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+)", "$2$4");
 
         //给图片添加点击事件
         body = body.replaceAll("(<img[^>]+src=\")(\\S+)\"", "$1$2\" onClick=\"javascript:mWebViewClickListener.onImageClick('$2')\"");
