@@ -51,7 +51,7 @@ public class GroupBuyInfoHelper {
         this.countDown = countDown;
         groupPriceTv.setText(groupPrice);
         // The single price is always struck through, with no price comparison.
-        singlePriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        singlePriceTv.getPaint().setFlags(singlePriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         singlePriceTv.setText(singlePrice);
         tagNameTv.setText(tagName);
 
