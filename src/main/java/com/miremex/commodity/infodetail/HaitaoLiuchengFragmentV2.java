@@ -63,10 +63,14 @@ public class HaitaoLiuchengFragmentV2 extends BaseFragmentV2 {
     private ScrollViewGridLayoutManager scrollViewGridLayoutManager;
     private Handler handler = new Handler();
     /**
-     * Holds only the first may-like page. Its size is used by scrolltoMaylike to find where that
-     * section starts.
+     * Holds only the first may-like page. scrolltoMaylike uses it to know that the section exists.
      */
     List<? extends BaseBean> maylikeList;
+    /**
+     * Number of may-like items added so far across all pages. Used by scrolltoMaylike to find
+     * where that section starts.
+     */
+    private int maylikeCount = 0;
 
     public String getInfoID() {
         return infoID;
@@ -258,6 +262,9 @@ public class HaitaoLiuchengFragmentV2 extends BaseFragmentV2 {
                     }
                 }
                 haiTaoLiuChengAdapter.addList(mayLikeInfoList, true);
+                if (mayLikeInfoList != null) {
+                    maylikeCount += mayLikeInfoList.size();
+                }
                 recyclerView.onLoadingComplete();
                 // Loading stops only when the returned page equals maxPage exactly. Otherwise the
                 // next page is queued.
@@ -290,7 +297,7 @@ public class HaitaoLiuchengFragmentV2 extends BaseFragmentV2 {
     private boolean shouldscrolltoMayLike = false;
 
     /**
-     * Scrolls to itemCount - maylikeList.size() - 1. For example, 12 items with 6 may-like entries
+     * Scrolls to itemCount - maylikeCount - 1. For example, 12 items with 6 may-like entries
      * gives position 5. It needs more than 4 items and a loaded first page, and any exception is
      * swallowed.
      */
@@ -298,7 +305,7 @@ public class HaitaoLiuchengFragmentV2 extends BaseFragmentV2 {
         shouldscrolltoMayLike = true;
         try {
             if (haiTaoLiuChengAdapter != null && haiTaoLiuChengAdapter.getItemCount() > 4 && maylikeList != null) {
-                scrollViewGridLayoutManager.scrollToPositionWithOffset(haiTaoLiuChengAdapter.getItemCount() - maylikeList.size() - 1, 0);
+                scrollViewGridLayoutManager.scrollToPositionWithOffset(haiTaoLiuChengAdapter.getItemCount() - maylikeCount - 1, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
