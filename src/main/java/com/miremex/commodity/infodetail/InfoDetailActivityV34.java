@@ -1015,9 +1015,7 @@ public class InfoDetailActivityV34 extends BackBnBaseActivityV2 implements OnInf
 
         if (addCartOkTipsPop != null) {
             if (addCartOkTipsPop.isShowing()) {
-                if (!isFinishing()) {
-                    addCartOkTipsPop.dismiss();
-                }
+                addCartOkTipsPop.dismiss();
             }
         }
         HttpManager.getInstance(mActivity).cancel(getCartCountApi);
