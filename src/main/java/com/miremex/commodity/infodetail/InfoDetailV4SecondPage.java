@@ -23,6 +23,25 @@ public class InfoDetailV4SecondPage extends Fragment {
     private String infoID;
     private HaitaoLiuchengFragmentV2 haitaoLiuchengFragment;
     private OnBackTopBtnClickListener onBackTopBtnClickListener;
+    private int contentLayoutId;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            if (infoID == null) {
+                infoID = savedInstanceState.getString("infoID");
+            }
+            contentLayoutId = savedInstanceState.getInt("contentLayoutId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("infoID", infoID);
+        outState.putInt("contentLayoutId", contentLayoutId);
+    }
 
     public void setInfoID(String infoID) {
         this.infoID = infoID;
@@ -38,7 +57,10 @@ public class InfoDetailV4SecondPage extends Fragment {
         FrameLayout rootView = new FrameLayout(getActivity());
 
         FrameLayout contentLayout = new FrameLayout(getActivity());
-        contentLayout.setId(View.generateViewId());
+        if (contentLayoutId == 0) {
+            contentLayoutId = View.generateViewId();
+        }
+        contentLayout.setId(contentLayoutId);
         rootView.addView(contentLayout, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -59,11 +81,14 @@ public class InfoDetailV4SecondPage extends Fragment {
             }
         });
 
-        haitaoLiuchengFragment = new HaitaoLiuchengFragmentV2();
+        haitaoLiuchengFragment = (HaitaoLiuchengFragmentV2) getChildFragmentManager().findFragmentById(contentLayoutId);
+        if (haitaoLiuchengFragment == null) {
+            haitaoLiuchengFragment = new HaitaoLiuchengFragmentV2();
+            getChildFragmentManager().beginTransaction()
+                    .add(contentLayout.getId(), haitaoLiuchengFragment)
+                    .commitAllowingStateLoss();
+        }
         haitaoLiuchengFragment.setInfoID(infoID);
-        getChildFragmentManager().beginTransaction()
-                .add(contentLayout.getId(), haitaoLiuchengFragment)
-                .commitAllowingStateLoss();
         return rootView;
     }
 
