@@ -54,12 +54,13 @@ public class MallAndBrandInfoHelper {
         ImageLoader.getImageLoader(mContext).loadImage(logo, logoIv);
         nameTv.setText(name);
         linktextTv.setText(linktext);
-        // An empty desc hides the description. A non-empty one only sets the text and never makes
+        // An empty desc hides the description. A non-empty one sets the text and makes
         // it visible again.
         if (StringUtil.isEmpty(desc)) {
             descTv.setVisibility(View.GONE);
         } else {
             descTv.setText(desc);
+            descTv.setVisibility(View.VISIBLE);
         }
     }
 }
