@@ -23,6 +23,7 @@ import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher: first run through the guide, a later run straight to the main screen. */
@@ -74,6 +75,15 @@ public class AppStartTest extends AppTest {
         Intent next = launch(server);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         showMain();
+    }
+
+    @Test
+    public void leavingTheSplashOpensNothingLater() {
+        TestApp.stored();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static ViewPager findPager(View view) {

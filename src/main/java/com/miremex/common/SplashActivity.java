@@ -40,6 +40,7 @@ public class SplashActivity extends Activity {
     private String apiV2 = "api3.example,openapi.example";
     private String filterApi = "AddOrderWithCouponGetAddCartInsertFeedbackMobileCompleteReviewInfoInsertWithAppIDAndAppNameJsonGetPhoneValidCodeV2ValidPhoneCodeInsertShareShoppingInfoInsertReviewShareShoppingDelShareShoppingInfoUpdateShareShoppingInfoGetAppUpdateInfoWithPackageNameJsonPostInfoInsertWithAppIDAndAppNameJson";
     private FirstTimeUtil firstTimeUtil;
+    private Handler handler;
 
     @Override
     protected void onPause() {
@@ -90,7 +91,7 @@ public class SplashActivity extends Activity {
         }
 
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -245,6 +246,9 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
