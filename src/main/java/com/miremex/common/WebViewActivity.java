@@ -65,6 +65,9 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
     private String startUrl;
     private String shareUrl;
     private boolean isHideShare;
+    private Target saveTarget;
+    private volatile String pageUrl;
+    private ShareCallBack webShareCallBack;
 
     @Override
     protected void onPause() {
@@ -122,7 +125,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
         WebSettings mWebSettings = webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebSettings.setJavaScriptEnabled(true);
@@ -175,7 +178,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
                                              } else if (url.toLowerCase().contains("/userlogin") || url.toLowerCase().matches("\\S+shop.example/login\\S*")) {
                                                  String redirectUrl = Uri.parse(url).getQueryParameter("redirecturl");
                                                  UIHelper.showLoginActivity(mActivity, redirectUrl);//activityForResult
-                                             } else if (!url.equals(startUrl)) {
+                                             } else if (isCanGotoView && !url.equals(startUrl)) {
                                                  UIHelper.gotoView(url, "", WebViewActivity.this, "13");
                                              } else {
                                                  DebugUtil.i("shouldOverrideUrlLoading", url);
@@ -197,6 +200,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
                                      @Override
                                      public void onPageStarted(WebView view, String url, Bitmap favicon) {
                                          super.onPageStarted(view, url, favicon);
+                                         pageUrl = url;
                                          if (progressBar != null) {
                                              progressBar.setVisibility(View.VISIBLE);
                                              DebugUtil.i("onPageStarted", url);
@@ -262,7 +266,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
             }
 
         });
-        sharePop.setShareCallBack(new ShareCallBack() {
+        webShareCallBack = new ShareCallBack() {
             @Override
             public void onSuccess(int sharePlatFormType) {
                 webview.loadUrl("javascript:onShareSuccess()");
@@ -277,19 +281,36 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
             public void onCancel(int sharePlatFormType) {
 
             }
-        });
+        };
+        sharePop.setShareCallBack(webShareCallBack);
 
 
     }
 
+    private boolean isTrustedPage() {
+        String url = pageUrl != null ? pageUrl : startUrl;
+        if (url == null) return false;
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        host = host.toLowerCase();
+        String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+        // The shop's own pages live under these domains (CookiesUtil, API, UIHelper).
+        for (String domain : new String[]{"shop.example", "storefront.example", "mall.example"}) {
+            if (host.equals(domain) || host.endsWith("." + domain)) return true;
+        }
+        return host.equalsIgnoreCase(startHost);
+    }
+
     @JavascriptInterface
     public void commitOrder(String data) {
+        if (!isTrustedPage()) return;
         UIHelper.showBillConfirmActivityV4(mActivity, data, 1);
         DebugUtil.i("WebViewActivity-commitOrder", data.toString());
     }
 
     @JavascriptInterface
     public void hideShare() {
+        if (!isTrustedPage()) return;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -302,7 +323,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
 
     @JavascriptInterface
     public String showShareMenu(final String shareJson) {
-        if (!"undefined".equals(shareJson)) {
+        if (!"undefined".equals(shareJson) && isTrustedPage()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -321,7 +342,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
         builder.setItems(itemArr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Picasso.with(mActivity).load(imgUrl).into(new Target() {
+                saveTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         String filname = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
@@ -339,7 +360,8 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
-                });
+                };
+                Picasso.with(mActivity).load(imgUrl).into(saveTarget);
                 dialog.cancel();
             }
         });
@@ -376,6 +398,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
         String appPagePath = uri.getQueryParameter("pagePath");
         ShareBean shareBean = new ShareBean(shareUrl, shareImage, shareContent, shareTitle, appPagePath);
         sharePop = new SharePopV2(mActivity, shareBean);
+        sharePop.setShareCallBack(webShareCallBack);
         sharePop.showAtBottom(getBackbn());
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("Title", shareTitle);
@@ -460,6 +483,7 @@ public class WebViewActivity extends BackBnBaseActivityV2 {
         super.onDestroy();
         if (webview != null) {
             webview.stopLoading();
+            webview.destroy();
         }
     }
 

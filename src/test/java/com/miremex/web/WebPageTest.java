@@ -62,6 +62,10 @@ public class WebPageTest extends AppTest {
         client.shouldOverrideUrlLoading(webView, "http://m.shop.example/share?title=T&url=http%3A%2F%2Fm.shop.example%2Fa"
                 + "&image=&content=C&pagePath=pages%2Findex%2Findex");
         assertEquals("微信小程序", WebTests.gridNames(WebTests.sheet()).get(0));
+        client.shouldOverrideUrlLoading(webView, "http://m.shop.example/share?title=T&url=http%3A%2F%2Fm.shop.example%2Fa"
+                + "&image=http%3A%2F%2Fimg.shop.example%2Fa.jpg&content=C");
+        WebTests.clickGridItem(WebTests.sheet(), 0);
+        assertEquals("javascript:onShareSuccess()", shadowOf(webView).getLastLoadedUrl());
 
         String back = "http://m.shop.example/activity/42.html?from=login";
         client.shouldOverrideUrlLoading(webView, "http://m.shop.example/login?redirecturl=" + android.net.Uri.encode(back));
