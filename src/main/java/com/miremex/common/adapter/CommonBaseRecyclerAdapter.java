@@ -63,6 +63,8 @@ public abstract class CommonBaseRecyclerAdapter<T> extends RecyclerView.Adapter 
         this.isAddFooter = isAddFooter;
         if (isAddFooter) {
             this.footerCount = 1;
+        } else {
+            this.footerCount = 0;
         }
     }
 
