@@ -87,10 +87,10 @@ public class CommodityLinearViewHolder extends CommonBaseViewHolder<InfoListMode
             original_price_tv.setText(StringUtil
                     .formatPrice(productInfoBean
                             .getOrginalPriceRMB(), 2));
-            // setFlags replaces the paint's whole flag set. The else branch leaves the flag in
+            // The strike-through flag is added to the paint's existing flags. The else branch leaves the flag in
             // place but shows empty text.
-            original_price_tv.getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags()
+                    | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setText("");
         }
@@ -198,8 +198,8 @@ public class CommodityLinearViewHolder extends CommonBaseViewHolder<InfoListMode
             original_price_tv.setText(StringUtil
                     .formatPrice(infoListModel
                             .getOrginalPriceRMB(), 2));
-            original_price_tv.getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags()
+                    | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setText("");
         }
