@@ -222,6 +222,7 @@ public class BackBnBaseActivityV2 extends RxAppCompatActivity {
     }
 
     public void showPGDialog(String str) {
+        dismissPGDialog();
         pgdialog = new MyProgressDialogA5Style(this, str);
         pgdialog.show();
     }
