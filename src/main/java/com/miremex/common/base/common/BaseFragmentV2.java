@@ -215,6 +215,7 @@ public abstract class BaseFragmentV2 extends RxFragment {
     }
 
     public void showPGDialog(String str) {
+        dismissPGDialog();
         pgdialog = new MyProgressDialogA5Style(mContext, str);
         pgdialog.show();
     }
