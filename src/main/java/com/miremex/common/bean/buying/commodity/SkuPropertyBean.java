@@ -20,8 +20,9 @@ public class SkuPropertyBean {
 
     // Builds the tag list lazily from the property values
     public List<TagValueDataBean> getTagValueDataBeanList() {
-        // Lombok's equals, hashCode and toString read this getter, so they also build the list.
-        return getTagValueList();
+        // Lombok's equals, hashCode and toString read this getter, so they also build the list
+        // once property values are set.
+        return propertyValues == null ? tagValueDataBeanList : getTagValueList();
     }
 
     public List<TagValueDataBean> getTagValueList() {
