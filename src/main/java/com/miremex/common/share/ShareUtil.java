@@ -80,8 +80,7 @@ public class ShareUtil {
 
     /**
      * An image URL takes priority over a resource id. When the URL is empty and the id is 0, no
-     * share starts and no callback fires, so a caller waiting on the callback to dismiss stays
-     * open.
+     * share starts and the callback's onFail is called with platFormType.
      */
     public void doShare(@PlatFormType int platFormType, String title, String content, String shareUrl,
                         String shareImageUrl, int shareImageResId, String miniAppPagePath, ShareCallBack shareCallBack) {
@@ -95,6 +94,8 @@ public class ShareUtil {
 
         if (umImage != null) {
             doShare(platFormType, title, content, shareUrl, umImage, miniAppPagePath, shareCallBack);
+        } else if (shareCallBack != null) {
+            shareCallBack.onFail(platFormType);
         }
     }
 
