@@ -18,7 +18,7 @@ public class CookiesUtil {
         cookieManager.setAcceptCookie(true);
         for (String domain : COOKIE_DOMAINS) {
             cookieManager.setCookie(domain, "userId=" + userID);
-            cookieManager.setCookie(domain, "pwd=" + pwd);
+            cookieManager.setCookie(domain, "pwd=" + pwd + "; HttpOnly");
         }
         CookieSyncManager.getInstance().sync();
     }
