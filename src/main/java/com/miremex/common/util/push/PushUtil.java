@@ -53,7 +53,7 @@ public class PushUtil {
     private SharedPreferences.Editor editor;
     private UploadPushDataApi uploadPushDataApi;
     /**
-     * hasUploadSuccess becomes true only on code 200. Any other code leaves its previous value.
+     * hasUploadSuccess becomes true on code 200. Any other code sets it to false.
      * isUploading is cleared in onComplete or onError, so the gate in tagAliasCallback reopens
      * either way.
      */
@@ -62,6 +62,8 @@ public class PushUtil {
         public void onNext(BaseResponseBean baseResponseBean) {
             if (baseResponseBean.getCode() == 200) {
                 hasUploadSuccess = true;
+            } else {
+                hasUploadSuccess = false;
             }
         }
 
@@ -453,6 +455,7 @@ public class PushUtil {
 
     private PushMessageClickApi pushMessageClickApi;
     private boolean isPostPushMsgClicking=false;
+    private int postedPushMsgClickCount = 0;
     public void postPushMessageClickData() {
 
         if(pushMessageClickApi==null) {
@@ -463,6 +466,7 @@ public class PushUtil {
         // pending.
         if (pushMessageInfoList != null && pushMessageInfoList.size() > 0 && !isPostPushMsgClicking) {
             isPostPushMsgClicking=true;
+            postedPushMsgClickCount = pushMessageInfoList.size();
             pushMessageClickApi.setParam(pushMessageInfoList);
             HttpManager.getInstance(context).doHttpDeal(pushMessageClickApi);
         }
@@ -476,7 +480,14 @@ public class PushUtil {
         @Override
         public void onNext(BaseObjectResBean<String> resBean) {
             if(resBean.getCode() == 200) {
-                clearPushClickData();
+                List<PushMessageInfo> storedList = getPushMessageClickData();
+                if (storedList != null && storedList.size() > postedPushMsgClickCount) {
+                    editor = sp.edit();
+                    editor.putString(PUSHMESSAGECLICKDATAKEY, JSON.toJSONString(new ArrayList<>(storedList.subList(postedPushMsgClickCount, storedList.size()))));
+                    editor.commit();
+                } else {
+                    clearPushClickData();
+                }
             }
             isPostPushMsgClicking = false;
         }
