@@ -176,7 +176,7 @@ public class API {
     public static final String FindPasswordApi = "sendValidCodeByFindPass";  //找回手机密码
     public static final String ModifyPasswordByMobileApi = "editPasswordByValidCode"; //通过手机验证修改密码
     public static final String ModifyPasswordByOldPasswordApi = "editPasswordByOldPass"; //通过原密码修改密码
-    public static final String MobileLogin = "MobileLogin ";
+    public static final String MobileLogin = "MobileLogin";
     public static final String ShareBuyCarInfo = "shareBuyCarInfo";
     public static final String ChangeBuyCarProductSku = "changeBuyCarProductSku";
     public static final String MoveCarProductToCollection = "moveCarProductToCollection";
