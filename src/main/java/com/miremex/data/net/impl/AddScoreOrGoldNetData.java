@@ -62,6 +62,10 @@ public class AddScoreOrGoldNetData {
                     callBack.onFailure();
                     return;
                 }
+                if (resBean == null) {
+                    callBack.onFailure();
+                    return;
+                }
                 if (resBean.getCode() == 200) {
                     callBack.onSuccess(resBean.getData(), resBean.getMessage());
                 } else {
