@@ -61,6 +61,10 @@ public class CheckInNetData {
                     callBack.onFailure();
                     return;
                 }
+                if (resBean == null) {
+                    callBack.onFailure();
+                    return;
+                }
                 if (resBean.getCode() == 200) {
                     callBack.onSuccess(resBean.getData(), resBean.getMessage());
                 } else {
