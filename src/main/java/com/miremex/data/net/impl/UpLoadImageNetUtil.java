@@ -88,11 +88,18 @@ public class UpLoadImageNetUtil {
 					public void onResponse(String response, int id) {
 						DebugUtil.i(TAG, "onResponse:" + response);
 						//后台接口返回为string的格式
-						BaseStringResBean baseStringResBean = JSON.parseObject(response, BaseStringResBean.class);
+						BaseStringResBean baseStringResBean = null;
+						try {
+							baseStringResBean = JSON.parseObject(response, BaseStringResBean.class);
+						} catch (Exception e) {
+							DebugUtil.i(TAG, "parse error:" + e);
+						}
 						if (upLoadCallBack != null) {
 							// Only code 200 counts as success. Any other code passes the server
 							// message on to onError.
-							if (baseStringResBean.getCode() == 200) {
+							if (baseStringResBean == null) {
+								upLoadCallBack.onError("上传失败");
+							} else if (baseStringResBean.getCode() == 200) {
 								upLoadCallBack.onSuccess(baseStringResBean.getData());
 
 							} else {//2.返回的状态不是200的状态
