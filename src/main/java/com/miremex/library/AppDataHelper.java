@@ -515,6 +515,10 @@ public class AppDataHelper {
         nftsHttpClient.post(getUrlWithApi(StaticDataUtil.CHECKINURL), params, new TextHttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (!checkResult(result)) {
+                    sendMessage(handler, StaticDataUtil.CHECKINFAILED, null);
+                    return;
+                }
                 if ("0".equals(result.trim())) {
                     sendMessage(handler, StaticDataUtil.CHECKINALREADY, null);
                     return;
@@ -739,8 +743,12 @@ public class AppDataHelper {
         String cacheKey = StaticDataUtil.PROMOTIONWITHMALLURLURL + infoNation;
         String cache = ACache.get(mContext).getAsString(cacheKey);
         if (checkResultForJson(cache)) {
-            sendMessage(handler, StaticDataUtil.PROMOTIONDATAFROMCACHE,
-                    new ArrayList<>(JSON.parseArray(cache, PromotionModel.class)));
+            try {
+                sendMessage(handler, StaticDataUtil.PROMOTIONDATAFROMCACHE,
+                        new ArrayList<>(JSON.parseArray(cache, PromotionModel.class)));
+            } catch (Exception e) {
+                DebugUtil.e("getPromotionData", e.toString());
+            }
         }
         RequestParams params = new RequestParams();
         params.put("infoNation", infoNation);
