@@ -100,9 +100,9 @@ public class DateTimeUtil {
             Calendar cal = Calendar.getInstance();
             // 得到毫秒数
             cal.setTime(d1.parse(early));
-            long time1 = cal.getTimeInMillis();
+            long time1 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
             cal.setTime(d1.parse(late));
-            long time2 = cal.getTimeInMillis();
+            long time2 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
             // Counts whole days, truncated toward zero, so 47 hours gives 1. If early is later
             // than late, the result is negative.
             between_days = (time2 - time1) / (1000 * 3600 * 24);
