@@ -156,7 +156,7 @@ public class StaticDataUtil {
 	public static final String ResetPassWordWithClientLanTypeJson="ResetPassWordWithClientLanTypeJson";
 	
 	// matches a whole <script>...</script> block
-	public static final String JavaScriptRegExp="<[\\s\\S]*?script[\\s\\S]*?[^>]*>[\\s\\S]*?<[\\s\\S]*/[\\s\\S]*?[^>]*script[\\s\\S]*?>";
+	public static final String JavaScriptRegExp="<[\\s\\S]*?script[\\s\\S]*?[^>]*>[\\s\\S]*?<[\\s\\S]*?/[\\s\\S]*?[^>]*script[\\s\\S]*?>";
 
 	public static ArrayList<RegExpModel> RecRegExpForUrllist=null;
 	public static ArrayList<RegExpModel> HaiRegExpForUrllist=null;
@@ -857,7 +857,7 @@ public class StaticDataUtil {
 		//m
 		public static final String SpecialDetailRegExpForParameter_1="(?<=(m.shop.example/special/))[\\d]+";
 		
-		public static final String ShareOrderDetailRegExpForParameter_1="(?<=(mshareshoppingdetail/))[\\d]+(?=(/))";
+		public static final String ShareOrderDetailRegExpForParameter_1="(?<=(mshareshoppingdetail/))[\\d]+(?=(/|$))";
 				
 	}
 	

@@ -454,7 +454,7 @@ public class UIHelper {
                     showTopicCommodityActivity(activity, title, Integer.parseInt(param));
                     break;
                 case StaticDataUtil.MenuType_ShareOrderDetail:
-                    // 链接末尾没有"/"时取不到晒单ID，直接打开网页
+                    // 取不到晒单ID时直接打开网页
                     if (TextUtils.isEmpty(param)) {
                         showWebView(activity, title, url);
                     } else {
