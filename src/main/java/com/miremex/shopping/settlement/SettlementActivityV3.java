@@ -243,6 +243,8 @@ public class SettlementActivityV3 extends BackBnBaseActivityV2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dismissPGDialog();
+            UIHelper.showToast(mActivity, "貌似网络不给力");
         }
     }
 
