@@ -510,12 +510,6 @@ public class CommoditySelectActivity extends BackBnBaseActivity implements
                                 ImageLoader.getImageLoader(context).loadImage(commodityIcon, ivCommodityIcon);
                             }
 
-                            ImageLoader
-                                    .getImageLoader(context)
-                                    .loadImage(
-                                            tagBeanSelected.getStrMainImage(),
-                                            ivCommodityIcon);
-
                             // These fields are what onClick sends to the trader screen.
                             p_iCommodityTagID = tagBeanSelected
                                     .getiCommodityTagID();
