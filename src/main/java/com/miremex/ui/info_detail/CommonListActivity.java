@@ -230,8 +230,8 @@ public class CommonListActivity extends BackBnBaseActivity {
 					listview.setVisibility(View.VISIBLE);
 					config.setHaiShouldRefresh(false);
 					config.setRecTimeoutRetry(false);
-					listview.setVisibility(View.GONE);
-					tips.setVisibility(View.VISIBLE);
+					listview.setVisibility(View.VISIBLE);
+					tips.setVisibility(View.GONE);
 				}
 				swipeLayout.setRefreshing(false);
 				break;
@@ -257,7 +257,7 @@ public class CommonListActivity extends BackBnBaseActivity {
 
 				if (infolist != null && infolist.size() > 1000) {
 					for (int i = 0; i < pagesize; i++) {
-						infolist.remove(i);
+						infolist.remove(0);
 					}
 				}
 
