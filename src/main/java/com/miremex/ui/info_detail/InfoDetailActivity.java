@@ -441,8 +441,10 @@ public class InfoDetailActivity extends BackBnBaseActivityV2  implements View.On
             case 22:
                 if (resultCode == 1) {
                     UIHelper.showToast(this, "发表成功");
-                    InfoReviewFragment inforeview = (InfoReviewFragment) fragments.get(1);
-                    inforeview.onRefresh();
+                    if (fragments.size() > 1) {
+                        InfoReviewFragment inforeview = (InfoReviewFragment) fragments.get(1);
+                        inforeview.onRefresh();
+                    }
                 }
                 break;
 
@@ -498,16 +500,14 @@ public class InfoDetailActivity extends BackBnBaseActivityV2  implements View.On
 
     /**
      * Every exit path (exit(), the home menu item, back) ends here. If MainActivity is gone, the
-     * splash screen is launched first so leaving does not close the app. Until the user has rated,
+     * splash screen is launched when the activity really closes so leaving does not close the app. Until the user has rated,
      * each exit counts a back press and may show the rating dialog instead of closing.
      */
     @Override
     public void finish() {
-        if (!appManager.isActivityExist(MainActivity.class)) {
-            UIHelper.showSplashActivity(this);
-        }
         PingfenUtils pingfenUtils = PingfenUtils.newInstance(InfoDetailActivity.this);
         if (GlobalContext.hasPinfen) {
+            showSplashIfNeeded();
             super.finish();
         } else {
             pingfenUtils.addInfoDetailBackTime();
@@ -516,6 +516,7 @@ public class InfoDetailActivity extends BackBnBaseActivityV2  implements View.On
             boolean isShowing = pingfenUtils.showPingfenDialog(new PingfenUtils.DialogOnClickListener() {
                 @Override
                 public void onClickJujue() {
+                    showSplashIfNeeded();
                     InfoDetailActivity.super.finish();
                     GlobalContext.hasPinfen = true;
                 }
@@ -541,8 +542,15 @@ public class InfoDetailActivity extends BackBnBaseActivityV2  implements View.On
             });
             // No dialog was shown, so close right away.
             if (!isShowing) {
+                showSplashIfNeeded();
                 super.finish();
             }
+        }
+    }
+
+    private void showSplashIfNeeded() {
+        if (!appManager.isActivityExist(MainActivity.class)) {
+            UIHelper.showSplashActivity(this);
         }
     }
 
