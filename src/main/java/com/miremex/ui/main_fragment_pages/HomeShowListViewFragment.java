@@ -143,8 +143,9 @@ public class HomeShowListViewFragment extends BaseListFragment<InfoListModel, Ma
 			ImageView moreTopic_iv = (ImageView) footerLayout.findViewById(R.id.moretopic_iv);
 			ImageView chengnuo_iv = (ImageView) footerLayout.findViewById(R.id.chengnuo_iv);
 			moreTopic_iv.setLayoutParams(params);
-			params.setMargins(0, DensityUtil.dip2px(getActivity(), 10), 0, 0);
-			chengnuo_iv.setLayoutParams(params);
+			LinearLayout.LayoutParams chengnuoParams = new LinearLayout.LayoutParams(screenWidth, screenWidth / 5);
+			chengnuoParams.setMargins(0, DensityUtil.dip2px(getActivity(), 10), 0, 0);
+			chengnuo_iv.setLayoutParams(chengnuoParams);
 
 			moreTopic_iv.setOnClickListener(new View.OnClickListener() {
 
