@@ -21,6 +21,7 @@ import com.miremex.view.QuanDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class FeedsV2Test extends LegacyTest {
         TestApp.waitFor(() -> feed.infolist != null && !feed.infolist.isEmpty() && server.calls.contains("SpecialListQueryWithInfo"));
         MyMultiColumnListView grid = (MyMultiColumnListView) main.findViewById(R.id.listview_discover);
         assertEquals(3, grid.getHeaderViewsCount());
+        grid.performItemClick(null, 0, 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
         tapFirstCell(grid);
         assertOpens(main, InfoDetailActivity.class, "infoid", feed.infolist.get(0).getInfoID());
     }

@@ -268,7 +268,7 @@ public class MultiColumnListFragmentV2 extends BaseInfoListViewFragment {
                 position -= headerCount;
                 // A tap on the footer row, whose index equals the list size after the offset, does
                 // not open a detail page.
-                if (view != mlistview.getFootView() && position != infolist.size()) {
+                if (view != mlistview.getFootView() && position >= 0 && infolist != null && position != infolist.size()) {
                     if (infolist != null && infolist.size() > 0) {
                         UIHelper.showInfoDetailBaseActivity(getActivity(), "优惠详情", infolist.get(position).getInfoTitle(), infolist.get(position).getInfoID());
                     } else {
@@ -370,15 +370,15 @@ public class MultiColumnListFragmentV2 extends BaseInfoListViewFragment {
             listview_topic.addFooterView(footer);
 
 
-            // Both footer images share this one LayoutParams object. The margin set below
-            // therefore applies to both, at width by width/5.
+            // Both footer images are width by width/5; only the second gets a top margin.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width / 5);
             ImageView moreTopic_iv = (ImageView) footer.findViewById(R.id.moretopic_iv);
             ImageView chengnuo_iv = (ImageView) footer.findViewById(R.id.chengnuo_iv);
 
             moreTopic_iv.setLayoutParams(layoutParams);
-            layoutParams.setMargins(0, DensityUtil.dip2px(getActivity(), 10), 0, 0);
-            chengnuo_iv.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams chengnuoParams = new LinearLayout.LayoutParams(width, width / 5);
+            chengnuoParams.setMargins(0, DensityUtil.dip2px(getActivity(), 10), 0, 0);
+            chengnuo_iv.setLayoutParams(chengnuoParams);
             moreTopic_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
