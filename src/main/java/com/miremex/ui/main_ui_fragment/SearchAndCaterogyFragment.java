@@ -257,8 +257,8 @@ public class SearchAndCaterogyFragment extends LazyFragment {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the key code is checked, not the key action.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Only the key-up of Enter triggers the search.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(getActivity().getCurrentFocus()
