@@ -152,6 +152,14 @@ public class SearchHistoryActivity extends BackBnBaseActivity {
                 // because it belongs to the ListView itself.
                 adapter = new SearchHistoryAdapter(SearchHistoryActivity.this, historyList);
                 listView.setAdapter(adapter);
+                adapter.setOnDelButtonClick(new SearchHistoryAdapter.OnDelButtonClick() {
+
+                    @Override
+                    public void onDel(String Keyword) {
+                        historyList.remove(Keyword);
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
         listView.setOnItemClickListener(new OnItemClickListener() {
