@@ -70,7 +70,7 @@ public class SearchJobsTest extends AppTest {
         pop.layout(0, 0, 480, pop.getMeasuredHeight());
         assertTrue(clickText(pop, "微信好友"));
         TestApp.waitFor(() -> ShareRecorder.getLast() != null);
-        assertEquals("http://m.shop.example/?keyword=母婴&nation=1", ShareRecorder.getLast().url);
+        assertEquals("http://m.shop.example/?keyword=%E6%AF%8D%E5%A9%B4&nation=1", ShareRecorder.getLast().url);
     }
 
     @Test

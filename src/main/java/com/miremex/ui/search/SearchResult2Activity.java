@@ -1,6 +1,7 @@
 package com.miremex.ui.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -168,10 +169,10 @@ public class SearchResult2Activity extends BaseFragmentActivity {
                 } else if (isSearch) {
                     if (currentIndex == 0) {
                         shareContent = "优选汇直购专区\"" + strSearchWord + "\"高大上好货推荐！";
-                        shareUrl = "http://m.shop.example/?keyword=" + strSearchWord + "&nation=2";
+                        shareUrl = "http://m.shop.example/?keyword=" + Uri.encode(strSearchWord) + "&nation=2";
                     } else {
                         shareContent = "优选汇国内专区\"" + strSearchWord + "\"高大上好货推荐！";
-                        shareUrl = "http://m.shop.example/?keyword=" + strSearchWord + "&nation=1";
+                        shareUrl = "http://m.shop.example/?keyword=" + Uri.encode(strSearchWord) + "&nation=1";
                     }
                 }
                 SharePop sharePop = new SharePop(SearchResult2Activity.this,
