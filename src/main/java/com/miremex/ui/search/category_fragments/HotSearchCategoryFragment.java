@@ -83,15 +83,19 @@ public class HotSearchCategoryFragment extends BaseFragment {
             categoryData.getHotMenuItem(new CategoryData.GetMenuItemCallBack() {
                 @Override
                 public void onSuccess(List<MenuItem> menuItemsRemen, List<MenuItem> menuItemsShangpin) {
+                    if (getView() == null || getActivity() == null) {
+                        return;
+                    }
                     menuItemsShangpinfenlei = menuItemsShangpin;
                     // The grid is rebuilt over an empty child list. The row adapter reads the
                     // field directly, so notifying it picks up the new top-level list.
                     initMenuViews(getView());
+                    mFlag_CategorySelected = 0;
                     mCategoryLevel01Adapter.notifyDataSetChanged();
                     hideLoadingBar();
                     swipeRefreshLayout.setRefreshing(false);
 
-                    if (menuItemsShangpinfenlei.size() > 1) {
+                    if (menuItemsShangpinfenlei.size() > 0) {
                         requestChildCategory(0);
                     }
                 }
@@ -104,6 +108,8 @@ public class HotSearchCategoryFragment extends BaseFragment {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            hideLoadingBar();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -140,7 +146,7 @@ public class HotSearchCategoryFragment extends BaseFragment {
             menuItemsShangpinfenlei = CategoryData.parseMenuJson(menuJsonString,
                     "remenshaixuan", "shangpinfenlei");
 
-            if (menuItemsShangpinfenlei.size() > 1) {
+            if (menuItemsShangpinfenlei.size() > 0) {
                 requestChildCategory(0);
             }
         } catch (JSONException e) {
