@@ -141,6 +141,19 @@ public class SearchJobsTest extends AppTest {
     }
 
     @Test
+    public void bundledMallsOpenWhileTheMallListCannotLoad() {
+        TestApp.server();
+        StaticDataUtil.setMainDomain("127.0.0.1:1");
+        MainActivity main = categoryTab();
+        ((ViewPager) main.findViewById(R.id.viewpager_search)).setCurrentItem(1, false);
+        GridView domestic = (GridView) main.findViewById(R.id.gv_guonei);
+        String first = TestApp.texts(domestic).split("\n")[0];
+        domestic.performItemClick(domestic.getChildAt(0), 0, 0);
+        SearchResult2Activity result = open(main, SearchResult2Activity.class);
+        assertEquals(first, ((TextView) result.findViewById(R.id.tv_btp_title)).getText().toString());
+    }
+
+    @Test
     public void oldCategoryTabScreenListsItsCategoryAndAsksTheSearchCount() {
         ShopServer server = TestApp.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryInfoListTabActivity.class)

@@ -56,12 +56,13 @@ public class MartSearchCategoryFragment extends BaseFragment {
     private void initAsyncData() {
 
         CategoryData categoryData = new CategoryData();
-        menuItemsGuonei = new ArrayList<MenuItem>();
-        menuItemsGuowai = new ArrayList<MenuItem>();
 
         categoryData.getMartMenuItem(new CategoryData.GetMenuItemCallBack() {
             @Override
             public void onSuccess(List<MenuItem> menuItemsGnei, List<MenuItem> menuItemsGwai) {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 menuItemsGuonei = menuItemsGnei;
                 menuItemsGuowai = menuItemsGwai;
 
