@@ -80,6 +80,9 @@ public class MyAsyncHttpUtils {
 		
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+			if (bytes == null) {
+				bytes = new byte[0];
+			}
 			// StandardCharsets exists only from API 19, so older devices look UTF-8 up by name.
 			if (android.os.Build.VERSION.SDK_INT >= 19) {
 				onSuccessStr(new String(bytes, StandardCharsets.UTF_8));
