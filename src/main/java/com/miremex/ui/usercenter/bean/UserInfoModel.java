@@ -271,11 +271,14 @@ public class UserInfoModel implements Serializable {
         boolean ishadCheckin = false;
 
         // This rewrites the field itself, so a value like "yyyy-MM-ddTHH:mm:ss" stays
-        // space-separated afterwards. A null date throws NullPointerException here.
+        // space-separated afterwards. A null date counts as not checked in.
+        if (dtCheckInDate == null) {
+            return ishadCheckin;
+        }
         dtCheckInDate = dtCheckInDate.replace("T", " ");
-        // The parser uses the device's default time zone, while both calendars below use
-        // GMT+08:00.
+        // The parser and both calendars below use GMT+08:00.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         try {
             Date checkInDate = simpleDateFormat.parse(dtCheckInDate);
             Calendar checkInCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
@@ -283,8 +286,9 @@ public class UserInfoModel implements Serializable {
 
             Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 
-            // Only DAY_OF_YEAR is compared, so the year plays no part in the result.
-            if (checkInCalendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+            // Both YEAR and DAY_OF_YEAR are compared.
+            if (checkInCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                    && checkInCalendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
 
                 ishadCheckin = true;
             }
