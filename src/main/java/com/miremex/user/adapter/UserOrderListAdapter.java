@@ -113,7 +113,7 @@ public class UserOrderListAdapter extends CommonBaseRecyclerAdapter<UserOrderIte
         // on productRv itself.
         viewHolder.setOnItemClickListener(new com.miremex.common.inter.OnItemClickListener<UserOrderItemBean>() {
             @Override
-            public void onItemClick(UserOrderItemBean orderItemBean, int position) {
+            public void onItemClick(UserOrderItemBean orderItemBean, int productPosition) {
                 if (onOrderMenuClickListener != null) {
                     onOrderMenuClickListener.OrderDetail(userOrderBean, position);
                 }
