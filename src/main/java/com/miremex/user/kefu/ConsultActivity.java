@@ -259,7 +259,7 @@ public class ConsultActivity extends BackBnBaseActivityV2 {
                 stringBuffer.append("\n比友昵称：" + userInfoModel.getNickname());
 
             }
-            stringBuffer.append("\n应用版本：" + appName);
+            stringBuffer.append("\n应用名称：" + appName);
             UIHelper.copyString(this, stringBuffer.toString());
         }
 
