@@ -375,6 +375,10 @@ public class OrderListFragmentV3 extends BaseFragmentV2 implements SwipeRefreshL
     private HttpOnNextListener<BaseObjectResBean<UserOrderBean>> userOrderListHttpOnNextListener = new HttpOnNextListener<BaseObjectResBean<UserOrderBean>>() {
         @Override
         public void onNext(BaseObjectResBean<UserOrderBean> tBaseObjectResBean) {
+            // The views are null after unbind, and a reply can arrive after onDestroyView.
+            if (null == swiperefreshlayout) {
+                return;
+            }
             // Both spinners stop before the code check, so a non-200 reply leaves the list
             // unchanged and stops them too.
             swiperefreshlayout.setRefreshing(false);
@@ -387,12 +391,22 @@ public class OrderListFragmentV3 extends BaseFragmentV2 implements SwipeRefreshL
                 if (pageIndex > tBaseObjectResBean.getData().getMaxPage()) {
                     orderRv.onLoadingNoMore();
                 }
+            } else if (adapter == null || adapter.getDataSize() == 0) {
+                showNetErrorView(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        clickNetErrorBn();
+                    }
+                });
             }
         }
 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            if (null == swiperefreshlayout) {
+                return;
+            }
             swiperefreshlayout.setRefreshing(false);
             orderRv.onLoadingComplete();
             // A full-screen retry view appears only when nothing is displayed. Otherwise the rows
