@@ -226,7 +226,7 @@ public class NetUtil {
 			InputStream is = new ByteArrayInputStream(response.getBytes("utf-8"));
 			doc = docBuilder.parse(is);
 		} catch (Exception e) {
-
+			throw new IllegalArgumentException("Response could not be parsed as XML", e);
 		}
 		// 得到文档的根元素
 		Element docEle = doc.getDocumentElement();
