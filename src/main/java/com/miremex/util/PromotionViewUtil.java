@@ -50,6 +50,7 @@ public class PromotionViewUtil {
 	private LinearLayout point_layout;
 	private ArrayList<View> dots;
 	private ScheduledExecutorService scheduledExecutor;
+	private boolean paused;
 	/**
 	 * Auto-advance period, in seconds.
 	 */
@@ -139,10 +140,12 @@ public class PromotionViewUtil {
 	}
 	
 	public void OnPause(){
+		paused = true;
 		stop();
 	}
 	
 	public void OnResume(){
+		paused = false;
 		start();
 	}
 
@@ -166,27 +169,30 @@ public class PromotionViewUtil {
 	};
 
 	private void initHeadImage() {
-		// The body runs only on the first load. Later loads replace the lists but keep the dots
-		// and listeners built here.
+		// The dots are rebuilt on every load. The pager and listeners are built only on the first
+		// load; later loads replace the lists but keep them.
 		if (point_layout == null) {
 			point_layout = (LinearLayout) headview
 					.findViewById(R.id.point_layout);
-			dots = new ArrayList<View>();
-			for (int i = 0; i < imageUrl.size(); i++) {
-				View dot = new View(context);
-				dot.setBackgroundResource(R.drawable.dot_normal);
-				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
-						layoutParams);
-				linearParams.leftMargin = DensityUtil.dip2px(context, 5);
-				linearParams.rightMargin = DensityUtil.dip2px(context, 5);
-				linearParams.width = DensityUtil.dip2px(context, 6);
-				linearParams.height = DensityUtil.dip2px(context, 6);
-				// 把点点加入到ViewGroup中
-				point_layout.addView(dot, linearParams);
-				dots.add(dot);
-			}
+		}
+		point_layout.removeAllViews();
+		dots = new ArrayList<View>();
+		for (int i = 0; i < imageUrl.size(); i++) {
+			View dot = new View(context);
+			dot.setBackgroundResource(R.drawable.dot_normal);
+			ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
+					layoutParams);
+			linearParams.leftMargin = DensityUtil.dip2px(context, 5);
+			linearParams.rightMargin = DensityUtil.dip2px(context, 5);
+			linearParams.width = DensityUtil.dip2px(context, 6);
+			linearParams.height = DensityUtil.dip2px(context, 6);
+			// 把点点加入到ViewGroup中
+			point_layout.addView(dot, linearParams);
+			dots.add(dot);
+		}
+		if (viewPager == null) {
 			viewPager = (ViewPager) headview.findViewById(R.id.vp);
 
 			viewPager.setOnTouchListener(new View.OnTouchListener() {
@@ -196,12 +202,13 @@ public class PromotionViewUtil {
 					// 滑动轮播图时禁用下拉刷新，抬起后恢复
 
 					if (swipeLayout != null) {
-						// Pull-to-refresh is off on every touch and comes back only on ACTION_UP.
+						// Pull-to-refresh is off on every touch and comes back on ACTION_UP or ACTION_CANCEL.
 						swipeLayout.setEnabled(false);
 						switch (event.getAction()) {
 						case MotionEvent.ACTION_DOWN:
 
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 
 							swipeLayout.setEnabled(true);
@@ -222,11 +229,11 @@ public class PromotionViewUtil {
 
 			viewPager.removeAllViews();
 			currentItem = 0;
-			// Needs at least one promotion, or get(0) throws.
-			dots.get(0).setBackgroundResource(R.drawable.dot_focused);
 			oldPosition = currentItem;
-			pagertitle.setText(titles.get(0));
 		}
+		// Needs at least one promotion, or the modulo throws.
+		dots.get(currentItem % dots.size()).setBackgroundResource(R.drawable.dot_focused);
+		pagertitle.setText(titles.get(currentItem % titles.size()));
 	}
 
 	/**
@@ -246,7 +253,7 @@ public class PromotionViewUtil {
 				Object object) {
 			// With few images the same ImageView serves neighbouring positions, so removing it
 			// could take away a page still on screen.
-			if (imageUrl.size() > 3) {
+			if (images.size() > 3) {
 				viewPager.removeView(images.get(position % images.size()));
 			}
 		}
@@ -262,9 +269,9 @@ public class PromotionViewUtil {
 						@Override
 						public void onClick(View v) {  
 							String url = promotionUrl.get(position
-									% (images.size()));
+									% (promotionUrl.size()));
 							String title = titles.get(position
-									% (images.size()));
+									% (titles.size()));
 							UIHelper.gotoView(url, title, context);
 						}
 					});
@@ -292,10 +299,10 @@ public class PromotionViewUtil {
 		public void onPageSelected(final int position) {
 
 			currentItem = position;
-			pagertitle.setText(titles.get(position % images.size()));
-			dots.get(position % images.size()).setBackgroundResource(
+			pagertitle.setText(titles.get(position % titles.size()));
+			dots.get(position % titles.size()).setBackgroundResource(
 					R.drawable.dot_focused);
-			dots.get(oldPosition % images.size()).setBackgroundResource(
+			dots.get(oldPosition % titles.size()).setBackgroundResource(
 					R.drawable.dot_normal);
 			oldPosition = position;
 
@@ -320,13 +327,26 @@ public class PromotionViewUtil {
 			switch (msg.what) {
 
 			case 700:
+				// An empty list keeps the current banner, since the pager needs at least one page.
+				if (((ArrayList<PromotionModel>) msg.obj).isEmpty()) {
+					break;
+				}
 				initDataWithPromotionData((ArrayList<PromotionModel>) msg.obj);
 				initHeadImage();
+				if (!paused) {
+					start();
+				}
 				break;
 
 			case 6:
+				if (((ArrayList<PromotionModel>) msg.obj).isEmpty()) {
+					break;
+				}
 				initDataWithPromotionData((ArrayList<PromotionModel>) msg.obj);
 				initHeadImage();
+				if (!paused) {
+					start();
+				}
 				break;
 			default:
 				break;
@@ -335,8 +355,8 @@ public class PromotionViewUtil {
 	};
 
 	/**
-	 * Builds four lists with one entry per model, in the same order, so one index selects a
-	 * matching title, URL, image URL and ImageView.
+	 * Builds four lists in model order. Titles, URLs and image URLs hold one entry per model; with
+	 * two models the ImageViews repeat once, so an index modulo the model count selects a match.
 	 */
 	private void initDataWithPromotionData(ArrayList<PromotionModel> p) {
 		titles = new ArrayList<String>();
@@ -355,14 +375,16 @@ public class PromotionViewUtil {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		for (int i = 0; i < imageUrl.size(); i++) {
+		// Two promotions get two views each, so the pages on both sides of the current one differ.
+		int viewCount = imageUrl.size() == 2 ? 4 : imageUrl.size();
+		for (int i = 0; i < viewCount; i++) {
 			ImageView imageView = new ImageView(context);
 			// An empty image URL gets the built-in default image and no loader request.
-			if (!imageUrl.get(i).equals("")) {
-				imageView.setTag(imageUrl.get(i));
+			if (!imageUrl.get(i % imageUrl.size()).equals("")) {
+				imageView.setTag(imageUrl.get(i % imageUrl.size()));
 				imageView.setLayoutParams(params);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-				ImageLoader.getInstance().displayImage(imageUrl.get(i), imageView,options);
+				ImageLoader.getInstance().displayImage(imageUrl.get(i % imageUrl.size()), imageView,options);
 				
 			} else {
 				imageView.setImageResource(R.drawable.scrollerviewdefaultimage);
