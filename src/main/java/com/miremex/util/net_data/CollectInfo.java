@@ -164,8 +164,8 @@ public class CollectInfo {
         final String[] url = {C.API.API_RELEASE + "GetCollectInfoJson"};
         LogUtils.d(url[0]);
 
-        MyHttpUtils httpUtils = MyHttpUtils.getInstance();
-        RequestParams rp = new RequestParams();
+        final MyHttpUtils httpUtils = MyHttpUtils.getInstance();
+        final RequestParams rp = new RequestParams();
         // Fixed values are sent, not the method's arguments.
         rp.addBodyParameter("pageIndex", "1");
         rp.addBodyParameter("pageSize", "200");
@@ -210,6 +210,8 @@ public class CollectInfo {
                     if (handler != null) {
                         handler.sendMessage(msg);
                     }
+                } else {
+                    httpUtils.send(HttpRequest.HttpMethod.POST, url[0], rp, this);
                 }
 
             }
