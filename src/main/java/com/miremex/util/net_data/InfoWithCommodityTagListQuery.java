@@ -53,6 +53,9 @@ public class InfoWithCommodityTagListQuery {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getCommodityPageCallback != null) {
+                        getCommodityPageCallback.onFail();
+                    }
                 }
             }
 
