@@ -276,6 +276,7 @@ public class CommonListActivity extends BackBnBaseActivity implements MyListView
 				// loading the next page failed
 				case 74:
 					UIHelper.ToastMessage(getApplicationContext(), "貌似网络不给力");
+					index--;
 					break;
 				// no more pages
 				case 75:
