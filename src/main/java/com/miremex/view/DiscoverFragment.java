@@ -72,6 +72,7 @@ public class DiscoverFragment extends BaseInfoListViewFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		TCAgent.onPageEnd(getActivity(), TAG);
 		MobclickAgent.onPageEnd(TAG);
 	}
 
