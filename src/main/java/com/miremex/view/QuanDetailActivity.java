@@ -319,6 +319,7 @@ public class QuanDetailActivity extends BackBnBaseActivity {
 		ImageLoader.getInstance().resume();
 		// The balance line is refreshed on every resume, so it appears after a login and is hidden
 		// while logged out.
+		userinfo = appUtil.getUserinfo();
 		if (userDataUtil.getLoginState() && userinfo != null) {
 			userscoreandgold_quan.setVisibility(View.VISIBLE);
 			String usersag = "您的积分："+ "<font color=\"red\">" + userinfo.getUserScore() + "</font>&nbsp;&nbsp;金币："
@@ -371,12 +372,12 @@ public class QuanDetailActivity extends BackBnBaseActivity {
 				if (quanModel.getGiftStatus() == 2) {
 					sharebn.setVisibility(View.GONE);
 					submit_quan.setText("已兑换完");
-					submit_quan.setBackgroundColor(R.color.deepgrey);
+					submit_quan.setBackgroundColor(getResources().getColor(R.color.deepgrey));
 					submit_quan.setClickable(false);
 				} else if (quanModel.getGiftStatus() == 3) {
 					sharebn.setVisibility(View.GONE);
 					submit_quan.setText("已过期");
-					submit_quan.setBackgroundColor(R.color.deepgrey);
+					submit_quan.setBackgroundColor(getResources().getColor(R.color.deepgrey));
 					submit_quan.setClickable(false);
 				} 
 				name_quan.setText(quanModel.getGiftName());
