@@ -213,6 +213,7 @@ public class QuanListActivity extends BackBnBaseActivity{
 				break;
 			// Code 46 is a failed load-more; the list stays as it is.
 			case 46:
+				pageindex--;
 				UIHelper.ToastMessage(getApplicationContext(), "貌似网络不给力");
 				listview.onLoadingComplete();
 				break;
