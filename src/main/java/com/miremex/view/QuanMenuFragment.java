@@ -202,10 +202,10 @@ public class QuanMenuFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Each resume selects one row above the last tapped one and lowers the stored position
-		// too: after tapping row 5, resumes select 4, then 3.
+		// Each resume selects one row above the last tapped one and keeps the stored position:
+		// after tapping row 5, every resume selects 4.
 		if(selectposition != 0){
-			listview.setSelection(--selectposition);
+			listview.setSelection(selectposition - 1);
 		}else{
 			listview.setSelection(0);
 		}
