@@ -48,6 +48,7 @@ public class ReSetPassWordEmailActivity extends BackBnBaseActivity {
 				break;
 			case 63:
 				UIHelper.showToast(getApplicationContext(), "貌似网络不给力", 1);
+				UIHelper.hidePGDialog();
 				break;
 			}
 		}
