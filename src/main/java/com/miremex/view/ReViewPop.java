@@ -154,6 +154,7 @@ public class ReViewPop extends PopupWindow implements View.OnClickListener{
 			case R.id.leftbutton_review_pop://清空
 				review_et.setText("");
 				isreply = false;
+				replynickname_layout.setVisibility(View.GONE);
 				break;
 			case R.id.rightbutton_review_pop://发送评论
 				// length() counts characters, so any three characters pass. The "script" check
