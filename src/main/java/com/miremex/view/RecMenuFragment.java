@@ -186,7 +186,7 @@ public class RecMenuFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (selectposition != 0)
-            listview.setSelection(--selectposition);
+            listview.setSelection(selectposition - 1);
         else
             listview.setSelection(0);
     }
