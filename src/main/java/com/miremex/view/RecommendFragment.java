@@ -163,6 +163,7 @@ public class RecommendFragment extends BaseInfoListViewFragment {
 	//设置频道类型
 		setChanelID(0);
 		Refresh();
+		if(IsshouldShowPromotion())
 		addHeadView();
 	}
 
