@@ -81,6 +81,7 @@ public class SearchBaseActivity extends Activity {
 				historyList = new ArrayList<String>();
 				historyList.add(0, keyWord.getText().toString());
 				cache.put("search_history", historyList);
+				clearbn.setVisibility(View.VISIBLE);
 			}
 		}
 	}
