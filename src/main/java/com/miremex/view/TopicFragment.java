@@ -113,9 +113,9 @@ public class TopicFragment extends Fragment implements MyListView.OnPositionChan
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 		Bundle bundle=getArguments();
 		// Values from the arguments bundle replace the mall and category URLs set by a
-		// constructor; without a bundle both become empty.
-		MallUrl=bundle!=null?bundle.getString("mallurl"):"";
-		CatUrl=bundle!=null?bundle.getString("caturl"):"";
+		// constructor; a URL absent from the bundle keeps its current value.
+		MallUrl=bundle!=null&&bundle.containsKey("mallurl")?bundle.getString("mallurl"):MallUrl;
+		CatUrl=bundle!=null&&bundle.containsKey("caturl")?bundle.getString("caturl"):CatUrl;
 		init();
 		setlistener();
 		setvalue();
@@ -283,6 +283,7 @@ public class TopicFragment extends Fragment implements MyListView.OnPositionChan
 				break;
 				
 			case 74://加载更多失败
+				index--;
 				UIHelper.ToastMessage(getActivity(), "貌似网络不给力");
 				break;
 				
