@@ -65,7 +65,7 @@ public class HotSellAdapter extends CommonBaseRecyclerAdapter<HotCommoditysBean>
                 && bean.getDecOrginalPriceRMB() > bean.getDecMinPriceRMB()
                 && bean.getDecOrginalPriceRMB() > bean.getDecMaxPriceRMB()) {
             viewHolder.original_price_tv.setText(StringUtil.formatPrice(bean.getDecOrginalPriceRMB(), 2));
-            viewHolder.original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.original_price_tv.getPaint().setFlags(viewHolder.original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.original_price_tv.setText("");
         }

@@ -87,7 +87,7 @@ public class CommodityGridViewHolder extends CommonBaseViewHolder<ProductInfoBea
     private void setOriginalPrice(double minPrice, double maxPrice, double originalPrice) {
         if (minPrice > 0 && originalPrice > minPrice && originalPrice > maxPrice) {
             original_price_tv.setText(StringUtil.formatPrice(originalPrice, 2));
-            original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setText("");
         }

@@ -69,7 +69,7 @@ public class LinearCommodityViewHolder extends CommonBaseViewHolder<ProductInfoB
                 && productInfoBean.getOrginalPriceRMB() > productInfoBean.getMinPriceRMB()
                 && productInfoBean.getOrginalPriceRMB() > productInfoBean.getMaxPriceRMB()) {
             original_price_tv.setText(StringUtil.formatPrice(productInfoBean.getOrginalPriceRMB(), 2));
-            original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setText("");
         }
