@@ -21,11 +21,13 @@ public class TwoImageViewHolder extends CommonBaseViewHolder<FlexibleViewBean> {
 
     private ImageView left_iv;
     private ImageView right_iv;
+    private int layoutHeight;
 
     public TwoImageViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.view_two_image_home_show);
         left_iv = (ImageView) itemView.findViewById(R.id.left_iv);
         right_iv = (ImageView) itemView.findViewById(R.id.right_iv);
+        layoutHeight = itemView.getLayoutParams().height;
     }
 
     @Override
@@ -36,11 +38,13 @@ public class TwoImageViewHolder extends CommonBaseViewHolder<FlexibleViewBean> {
     @Override
     public void setData(FlexibleViewBean bean) {
         // 有比例时高度为屏幕宽度乘比例
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
         if (bean.getViewRatio() != 0) {
-            ViewGroup.LayoutParams params = itemView.getLayoutParams();
             params.height = (int) (GlobalContext.getInstance().getScreenWidth() * bean.getViewRatio());
-            itemView.setLayoutParams(params);
+        } else {
+            params.height = layoutHeight;
         }
+        itemView.setLayoutParams(params);
 
         List<CommonItemBean> commonItemBeanList = (List<CommonItemBean>) bean.getRealItemList();
         left_iv.setImageDrawable(null);
