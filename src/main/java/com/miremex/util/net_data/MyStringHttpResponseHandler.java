@@ -23,6 +23,9 @@ abstract class MyStringHttpResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (responseBody == null) {
+            responseBody = new byte[0];
+        }
         if (Build.VERSION.SDK_INT >= 19) {
             onSuccessStr(new String(responseBody, StandardCharsets.UTF_8));
             DebugUtil.i("onSuccess", "" + new String(responseBody, StandardCharsets.UTF_8));
