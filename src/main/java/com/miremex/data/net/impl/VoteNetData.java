@@ -65,6 +65,10 @@ public class VoteNetData {
                     callBack.onFailure();
                     return;
                 }
+                if (resBean == null) {
+                    callBack.onFailure();
+                    return;
+                }
                 if (resBean.getCode() == 200) {
                     callBack.onSuccess(resBean.getData(), resBean.getMessage());
                 } else {
