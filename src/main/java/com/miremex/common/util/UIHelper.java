@@ -232,6 +232,7 @@ public class UIHelper {
     }
 
     public static void showPGDialog(Activity activity) {
+        hidePGDialog();
         pgDialog = new MyProgressDialogA5Style(activity, "请稍候...");
         pgDialog.show();
     }
