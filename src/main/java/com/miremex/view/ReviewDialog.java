@@ -90,6 +90,7 @@ public class ReviewDialog extends BaseDialogActivity implements
 			review_et.setText("");
 			// Dropping reply mode here means the next send posts a review with cite id 0.
 			isreply = false;
+			replynickname_layout.setVisibility(View.GONE);
 			break;
 		case R.id.rightbutton_reviewdialog:
 			// length() counts characters in the field, so "ab" is refused and "abc" goes on. Text
