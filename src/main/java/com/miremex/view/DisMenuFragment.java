@@ -167,9 +167,9 @@ public class DisMenuFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Shows the row above the last clicked one first, e.g. 5 gives 4. The stored position is
-		// decremented as well.
+		// kept, so every resume shows the same row.
 		if(selectposition!=0){
-			listview.setSelection(--selectposition);
+			listview.setSelection(selectposition - 1);
 		}else{
 			listview.setSelection(0);
 		}
