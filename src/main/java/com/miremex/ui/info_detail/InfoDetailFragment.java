@@ -684,8 +684,8 @@ public class InfoDetailFragment extends BaseFragmentV2 implements View.OnClickLi
                     + "<script type=\"text/javascript\" charset=\"utf-8\"> $(function() { $(\"img\").lazyload({effect       : \"fadeIn\"}); });" + "</script>"
                     + "</head>";
             String body = head + "<body><div id=\"contenttext\">" + infodetailmodel.getInfoContent() + "</div>" + "</body></html>";
-            String webViewContent = body.replaceAll("(>\\s+<)", "><").replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1")
-                    .replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1")
+            String webViewContent = body.replaceAll("(>\\s+<)", "><").replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1")
+                    .replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1")
                     // 为图片添加点击回调
                     .replaceAll("(<img[^>]+src=\")(\\S+)\"", "$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"")
                     // 设置默认图片
