@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: confirm the bill, commit the order, pay (every payment ends unpaid unless a test says paid). */
+/** Confirm the bill, commit the order, pay (every payment ends unpaid unless a test says paid). */
 public class BillPayTest extends AppTest {
 
     static BillConfirmActivityV4 bill(ShopServer server) throws Exception {

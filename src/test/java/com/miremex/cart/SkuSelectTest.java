@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: the SKU pop of a product's detail (GoodsDetailActivity's bottom buttons), add to cart, buy now.
+ * The SKU pop of a product's detail (GoodsDetailActivity's bottom buttons), add to cart, buy now.
  * Each test opens a product's detail as the home feed does and clicks its bottom buttons.
  */
 public class SkuSelectTest extends AppTest {
