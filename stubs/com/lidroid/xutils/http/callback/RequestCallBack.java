@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils, not served by any registry): the result callback of
-// HttpUtils_2.send, called on the main thread.
+// HttpUtils.send, called on the main thread.
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;

@@ -1,6 +1,6 @@
 package com.miremex.util.net_data;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 public class MyHttpUtils {
 
-    private HttpUtils_2 httpUtils = null;
+    private HttpUtils httpUtils = null;
     private static MyHttpUtils myHttpUtils = null;
 
     /**
@@ -27,7 +27,7 @@ public class MyHttpUtils {
 
     private MyHttpUtils() {
 
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
 
         // 10000 ms.
         httpUtils.configTimeout(10000);

@@ -1,5 +1,4 @@
-// Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, not served by any registry), which this
-// project's copy of the library names HttpUtils_2. It sends the request with okhttp3 and calls
+// Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, not served by any registry). It sends the request with okhttp3 and calls
 // the RequestCallBack on the main thread with the body as a String.
 package com.lidroid.xutils;
 
@@ -21,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
