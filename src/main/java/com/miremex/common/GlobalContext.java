@@ -78,7 +78,7 @@ public class GlobalContext extends ApplicationUtil {
         globalContext = this;
         boolean debug = false;
         appMetaData = AppMetaData.getAppMetaData(this);
-        OkHttpUtils.initClient(NftsOKhttpClient.getUnsafeOkHttpClient(debug));
+        OkHttpUtils.initClient(NftsOKhttpClient.getOkHttpClient(debug));
         pushUtil = PushUtil.getPushUtil(this);
         config = ConfigUtil.getInstance(this);
         userDataUtil = UserDataUtil.getInstance(this);
@@ -105,7 +105,7 @@ public class GlobalContext extends ApplicationUtil {
             StatConfig.setSendPeriodMinutes(5);
 
 
-            Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(NftsOKhttpClient.getUnsafeOkHttpClient(false))).build());
+            Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttp3Downloader(NftsOKhttpClient.getOkHttpClient(false))).build());
             Picasso.with(this).setLoggingEnabled(debug);
             RxRetrofitApp.init(this);
 

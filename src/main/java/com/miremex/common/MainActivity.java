@@ -155,7 +155,7 @@ public class MainActivity extends RxAppCompatActivity {
             @Override
             public void run() {
                 try {
-                    final JSONObject ad = JSON.parseObject(NftsOKhttpClient.getUnsafeOkHttpClient(false)
+                    final JSONObject ad = JSON.parseObject(NftsOKhttpClient.getOkHttpClient(false)
                             .newCall(request).execute().body().string()).getJSONObject("data");
                     if (ad != null && !TextUtils.isEmpty(ad.getString("imageUrl"))) {
                         runOnUiThread(new Runnable() {

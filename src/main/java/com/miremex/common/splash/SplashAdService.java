@@ -35,7 +35,7 @@ public class SplashAdService extends IntentService {
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}"))
                 .build();
         try {
-            Response response = NftsOKhttpClient.getUnsafeOkHttpClient(false).newCall(request).execute();
+            Response response = NftsOKhttpClient.getOkHttpClient(false).newCall(request).execute();
             JSONObject result = JSON.parseObject(response.body().string());
             JSONObject data = result.getJSONObject("data");
             if (result.getIntValue("code") == 200 && data != null) {

@@ -28,7 +28,7 @@ import okhttp3.Response;
  */
 public class NftsOKhttpClient {
 
-    public static OkHttpClient getUnsafeOkHttpClient(boolean debug) {
+    public static OkHttpClient getOkHttpClient(boolean debug) {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(
                     TrustManagerFactory.getDefaultAlgorithm());
