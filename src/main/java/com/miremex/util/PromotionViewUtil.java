@@ -327,18 +327,8 @@ public class PromotionViewUtil {
 			switch (msg.what) {
 
 			case 700:
-				// An empty list keeps the current banner, since the pager needs at least one page.
-				if (((ArrayList<PromotionModel>) msg.obj).isEmpty()) {
-					break;
-				}
-				initDataWithPromotionData((ArrayList<PromotionModel>) msg.obj);
-				initHeadImage();
-				if (!paused) {
-					start();
-				}
-				break;
-
 			case 6:
+				// An empty list keeps the current banner, since the pager needs at least one page.
 				if (((ArrayList<PromotionModel>) msg.obj).isEmpty()) {
 					break;
 				}
