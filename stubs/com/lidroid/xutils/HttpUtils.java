@@ -1,5 +1,6 @@
-// Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, not served by any registry). It sends the request with okhttp3 and calls
-// the RequestCallBack on the main thread with the body as a String.
+// Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils, not served by any registry). It sends
+// the request with okhttp3 and calls the RequestCallBack on the main thread with the body as a
+// String.
 package com.lidroid.xutils;
 
 import android.os.Handler;
