@@ -164,6 +164,13 @@ public class SearchJobsTest extends AppTest {
         assertTrue(TestApp.texts(tabs).contains("婴儿纸尿裤"));
         assertFalse(TestApp.texts(tabs).contains("口红"));
         TestApp.waitFor(() -> server.calls.contains("GetSearchCountJson"));
+
+        // the top bar's search button keeps the typed keyword in the shared history
+        EditText keyword = (EditText) tabs.findViewById(R.id.search_et_searchview);
+        keyword.setText("奶瓶");
+        shadowOf(tabs).setCurrentFocus(keyword);
+        ((ViewGroup) tabs.findViewById(R.id.miremex_topbar)).getChildAt(1).performClick();
+        assertEquals("奶瓶\n清除搜索记录\n", listTexts(Robolectric.buildActivity(SearchHistoryActivity.class).setup().get()));
     }
 
     /** An empty keyword is searched as such (the history screen does not check it): everything, from the main base. */

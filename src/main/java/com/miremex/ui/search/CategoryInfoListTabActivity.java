@@ -161,6 +161,7 @@ public class CategoryInfoListTabActivity extends FragmentActivity {
         recbn = (RadioButton) findViewById(R.id.tab_rb_a);
         disbn = (RadioButton) findViewById(R.id.tab_rb_b);
         haibn = (RadioButton) findViewById(R.id.tab_rb_c);
+        keyWord = (AutoCompleteTextView) findViewById(R.id.search_et_searchview);
 
     }
 
