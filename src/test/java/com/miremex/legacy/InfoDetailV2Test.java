@@ -3,6 +3,7 @@ package com.miremex.legacy;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -84,5 +85,7 @@ public class InfoDetailV2Test extends LegacyTest {
         setting.getContentView().findViewById(R.id.default_popsetting).performClick();
         assertEquals(100, ConfigUtil.getInstance(detail).getWebViewTextSize());
         assertEquals(100, seekBar.getProgress());
+        detail.HideMorebn(true);
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_top_more).getVisibility());
     }
 }

@@ -424,9 +424,9 @@ public class InfoDetailActivity extends BackBnBaseActivityV2  implements View.On
     public void HideMorebn(boolean ishide)
     {
         if (ishide) {
-            morebn.setVisibility(View.GONE);
+            btnPopMore.setVisibility(View.GONE);
         } else {
-            morebn.setVisibility(View.VISIBLE);
+            btnPopMore.setVisibility(View.VISIBLE);
         }
     }
 
