@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 import com.miremex.R;
 import com.miremex.commodity.infodetail.InfoReviewFragment;
 import com.miremex.library.AppDataHelper;
+import com.miremex.library.StaticDataUtil;
 import com.miremex.library.model.InfoDetailModel;
 import com.miremex.library.model.ReviewModel;
 import com.miremex.common.bean.usercenter.UserInfoModel;
@@ -72,12 +74,28 @@ public class ReViewPop extends PopupWindow implements View.OnClickListener{
 	 * @param fragment
 	 */
 	public ReViewPop(Context mContext, AppDataHelper appDataHelper,int InfoId,InfoReviewFragment fragment) {
-		// This constructor leaves isreply false, replynickname null, and infodetailModel, appUtils
-		// and userinfo unset.
+		// This constructor leaves isreply false and replynickname null. The review goes to InfoId
+		// as the logged-in user, and its reply reaches the fragment.
 		this.mContext = mContext;
 		this.appDataHelper = appDataHelper;
 		this.InfoId = InfoId;
 		this.fragment = fragment;
+		this.appUtils = (ApplicationUtil) mContext.getApplicationContext();
+		this.userinfo = appUtils.getUserinfo();
+		this.infodetailModel = new InfoDetailModel();
+		this.infodetailModel.setInfoID(InfoId);
+		this.handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				ReViewPop.this.fragment.dismissPGDialog();
+				if (msg.what == StaticDataUtil.POSTREVIEWSUCCESS) {
+					dismiss();
+					ReViewPop.this.fragment.onRefresh();
+				} else {
+					UIHelper.showToast(ReViewPop.this.mContext, "貌似网络不给力", Toast.LENGTH_SHORT);
+				}
+			}
+		};
 		inflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		init();
