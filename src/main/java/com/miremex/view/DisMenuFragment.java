@@ -118,10 +118,10 @@ public class DisMenuFragment extends Fragment {
 			switch (msg.what) {
 			// menu list loaded
 			case 86:
-				menuList=(ArrayList<MenuModel>) msg.obj;
-				// The reply may arrive after the fragment is detached. In that case menuList is
-				// updated but no adapter is built.
+				// The reply may arrive after the fragment is detached. In that case it is dropped, so
+				// menuList keeps matching the rows the adapter shows.
 				if(getActivity()!=null){
+					menuList=(ArrayList<MenuModel>) msg.obj;
 					adapter=new MenuAdapter(getActivity(), menuList);
 					listview.setAdapter(adapter);
 					listview.setOnScrollListener(adapter);

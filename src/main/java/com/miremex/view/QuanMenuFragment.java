@@ -113,10 +113,10 @@ public class QuanMenuFragment extends Fragment {
 			case 48:
 				DebugUtil.i("", "GETCOUPONMALLLISTSUCCESS");
 				retrybn.setVisibility(View.GONE);
-				menuList = (ArrayList<MenuModel>)msg.obj;
-				// The adapter is built only while attached, because MenuAdapter needs the activity
-				// as context.
+				// The list and adapter are replaced only while attached, because MenuAdapter needs
+				// the activity as context and clicks read menuList.
 				if(getActivity()!=null){
+					menuList = (ArrayList<MenuModel>)msg.obj;
 					adapter = new MenuAdapter(getActivity(), menuList);
 					listview.setAdapter(adapter);
 				}

@@ -99,11 +99,11 @@ public class RecMenuFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 86 delivers the fetched list. The adapter is only rebuilt while the fragment is
-                // still attached, but menuList is replaced either way.
+                // 86 delivers the fetched list. It replaces menuList and the adapter only while the
+                // fragment is still attached, so clicks read the rows that are shown.
                 case 86:
-                    menuList = (ArrayList<MenuModel>) msg.obj;
                     if (getActivity() != null) {
+                        menuList = (ArrayList<MenuModel>) msg.obj;
                         adapter = new MenuAdapter(getActivity(), menuList);
                         listview.setAdapter(adapter);
                         listview.setOnScrollListener(adapter);
